@@ -1,0 +1,79 @@
+package DrabeTix.ui.core.core.dialog
+
+import android.app.Activity
+import android.widget.FrameLayout
+import android.widget.ImageView
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cs.wallpapers.yqsjbz.R
+import com.base.ui.main.adapter.ImageAdapter
+
+import DrabeTix.DrabeTix.core.core.AdMaterialHelper
+import DrabeTix.ad.core.core.loadNativeAd
+
+class ImagePickerDialog(activity: Activity) : AdMaterialHelper(activity) {
+    private val activity = activity
+    private var adapter: ImageAdapter? = null
+    /**
+     * Order matters: grid positions index straight into this list, so it must stay the same list
+     * handed to the adapter.
+     */
+    val imageList = arrayListOf(
+        ImageItem(2131492887),
+        ImageItem(2131492881),
+        ImageItem(2131493021),
+        ImageItem(2131492940),
+        ImageItem(2131493060),
+        ImageItem(2131492893)
+    )
+
+    private var listener: ActivityNavigator? = null
+
+    interface ActivityNavigator {
+        fun onImageSelected(image:ImageItem)
+    }
+
+    override fun getLayoutId(): Int = 2131427668
+    override fun getWidthRatio(): Float = 0.8f
+
+    override fun initView() {
+        findViewById<ImageView>(R.id.hqfy_huqbu_bnutf).setOnClickListener { onCancelClick() }
+        // Three columns, vertical: the six images fill two rows.
+        findViewById<RecyclerView>(R.id.cecvha_jarpxpu_hfdqxx).layoutManager = GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false)
+        adapter = ImageAdapter().apply {
+            findViewById<RecyclerView>(R.id.cecvha_jarpxpu_hfdqxx).adapter = this
+            마마な마(imageList)
+            마け마なけ { _, _, position ->
+                onItemClick(position)
+            }
+        }
+        loadNativeAd(activity, findViewById<FrameLayout>(R.id.enfpo_pluk_krxc),1)
+
+    }
+
+    fun setListener(lisenter: ActivityNavigator) {
+        listener = lisenter
+    }
+
+    override fun getCustomView(): Void? = null
+    override fun getFooterView(): Void? = null
+
+    /**
+     * position comes from the adapter over imageList; an index outside it throws
+     * IndexOutOfBoundsException. The listener runs before dismiss(), and with none set a tap only
+     * closes the dialog.
+     */
+    private fun onItemClick(position: Int) {
+        listener?.onImageSelected(imageList[position])
+        dismiss()
+    }
+
+    private fun onCancelClick() {
+        dismiss()
+    }
+
+
+}

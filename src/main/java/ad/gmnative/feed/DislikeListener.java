@@ -1,0 +1,35 @@
+package ad.gmnative.feed;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+
+public class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
+    public final AdHost host;
+
+    public DislikeListener(AdHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onSelected(int position, String value, boolean enforce) {
+        Log.i(host.TAG, "模版信息流 强制移除view = "+enforce);
+        ViewGroup container = host.adContainer;
+        // The dislike choice clears the whole container whatever enforce is; enforce is only
+        // logged. A null container is skipped.
+        if (container != null){
+            container.removeAllViews();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+}

@@ -1,0 +1,21 @@
+package app.di.network.api
+
+import app.kernel.prefs.store.DrabeTix
+import okhttp3.OkHttpClient
+
+class ApiModule(
+    hostType: Int
+) : BaseApiModule() {
+
+    /**
+     * Created on first access, so the service is built once per module instance.
+     */
+    val rewardAdListener: RewardAdListener by lazy {
+        createService(RewardAdListener::class.java, hostType)
+    }
+
+    override fun provideOkHttpBuilder(builder: OkHttpClient.Builder) {
+        // All requests from this client share cookies through the DrabeTix jar.
+        builder.cookieJar(DrabeTix.cookieJar)
+    }
+}

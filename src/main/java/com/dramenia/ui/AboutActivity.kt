@@ -1,0 +1,333 @@
+package com.dramenia.ui
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.RequiresApi
+import com.cs.wallpapers.yqsjbz.R
+import com.google.gson.Gson
+import com.network.config.bean.ConfigRequest
+import com.network.config.bean.VersionInfo
+import com.umeng.analytics.MobclickAgent
+import com.prisanex.app.main.base.BaseActivity
+import common.ad.core.helper.AdDataWrapper
+import common.ext.core.helper.loadBanner
+import common.ext.core.helper.singleClick
+import common.net.core.helper.ApiModule
+import common.store.core.helper.KernelPrefs
+import common.store.core.helper.NotificationConfig
+import common.util.core.helper.BannerLoader
+import common.util.core.helper.ChannelUtil
+import common.util.core.helper.ClickBinder
+import common.util.core.helper.SpUtils
+import common.util.core.helper.SplashAdLoader
+import common.util.core.helper.ToastUtils
+import common.util.core.helper.UserCache
+import common.util.core.helper.VersionUtil
+import common.web.core.helper.WebActivity
+import common.widget.core.helper.AgreementDialog
+import common.widget.core.helper.DownloadTask
+import common.widget.core.helper.UpdateDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import router.core.helper.launch.ActivityNavigator
+
+class AboutActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * Milliseconds before the stored login state is cleared. 3000 ms matches the "3s" quoted
+         * in both confirmation toasts.
+         */
+        private const val DELAY_EXIT = 3000L
+    }
+
+    private var loadingDialog: DownloadTask? = null
+    private var updateDialog: UpdateDialog? = null
+    private var logoutDialog: DownloadTask? = null
+    private var agreementDialog: AgreementDialog? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private var updateJob: Job? = null
+    private var mainHandler = Handler(Looper.getMainLooper())
+    /**
+     * Shared by account cancellation and agreement revocation, so both end in the same state
+     * cleanup after DELAY_EXIT.
+     */
+    private val dismissRunnable = Runnable {
+        clearLoginState()
+    }
+
+    override fun setLayoutId(): Int {
+        return 2131427714
+    }
+
+    private fun clearLoginState() {
+        // Runs inside dismissRunnable, so it also drops any second clear still queued when both
+        // the cancellation and revocation dialogs were confirmed within the 3 s window. The
+        // cleanup then runs once.
+        mainHandler.removeCallbacksAndMessages(null)
+        KernelPrefs.setLoginFlag(false)
+        NotificationConfig.getInstance().setNotificationOn(false)
+        UserCache.clear()
+        SpUtils.put("is_login", false)
+        SpUtils.put("login_token", "")
+        SpUtils.put("login_phone", "")
+        AdDataWrapper.oaid.clear()
+    }
+
+    private fun onCloseClick(it: View) {
+        finish()
+    }
+
+    fun showLogoutDialog() {
+        if (logoutDialog == null) {
+            logoutDialog = DownloadTask(this, 1)
+        }
+        // The listener is reassigned on every call, replacing the one set on the reused dialog.
+        logoutDialog?.setListener(object : DownloadTask.Listener {
+            override fun onAction() {
+                Toast.makeText(this@AboutActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT)
+                    .show()
+                // Every confirmation posts another delayed clear on mainHandler. The first one to
+                // run removes the rest.
+                mainHandler.postDelayed(dismissRunnable, DELAY_EXIT)
+            }
+        })
+        logoutDialog?.show()
+    }
+
+    @RequiresApi(Build.VERSION_CODES.M)
+    override fun initData() {
+        val container = findViewById<FrameLayout>(R.id.acphw_xberxqo)
+        loadBanner(this, container)
+        findViewById<ImageView>(R.id.ufsabt_yvrva).setOnClickListener {
+            onCloseClick(it)
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        SpUtils.put("isFirst", true)
+        SpUtils.put("isFirstWall", true)
+        SpUtils.put("isFirst1", true)
+
+        val banner = findViewById<RelativeLayout>(R.id.btguv_ojimjuw_qjoy)
+        BannerLoader.show(this, banner)
+
+        val versionTv = findViewById<TextView>(R.id.tqcmj_unofpy_srenia)
+        // Prefixes the version name, e.g. "1.2.0" is shown as "V 1.2.0". The same value is the
+        // local side of the update comparison.
+        versionTv.text = "V ${SplashAdLoader.versionName}"
+
+        // The selected state mirrors the stored notification switch. The click handler below only
+        // flips it and writes the new value back.
+        findViewById<ImageButton>(R.id.jzeypzj_idtktg).isSelected =
+            NotificationConfig.getInstance().isNotificationOn()
+
+        singleClick(findViewById<ImageButton>(R.id.jzeypzj_idtktg)) {
+            val btn = findViewById<ImageButton>(R.id.jzeypzj_idtktg)
+            val current = btn.isSelected
+            btn.isSelected = !current
+            NotificationConfig.getInstance().setNotificationOn(btn.isSelected)
+        }
+
+        val beian = findViewById<LinearLayout>(R.id.ymyf_ymngcl)
+        ClickBinder.bind(beian, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                WebActivity.start(
+                    this@AboutActivity,
+                    "https://beian.miit.gov.cn/#/Integrated/recordQuery",
+                    "备案",
+                    1
+                )
+            }
+        })
+
+        val check = findViewById<RelativeLayout>(R.id.tpikrf_zdmbr)
+        ClickBinder.bind(check, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                MobclickAgent.onEvent(this@AboutActivity, "jcgx")
+                val packName = ChannelUtil.getChannel(this@AboutActivity)
+                val req = ConfigRequest().apply {
+                    appSource = "yqsjbz"
+                    channelName = packName
+                    configKey = "version_message_info"
+                }
+                // Launched on the Main dispatcher so the dialog and toasts can be shown directly
+                // from the coroutine. The job is kept in updateJob.
+                updateJob = CoroutineScope(Dispatchers.Main).launch {
+                    try {
+                        val api = ApiModule(1)
+                        val resp = api.apiService().checkVersion(req)
+                        // Any response other than code 200 with a data body falls through to the
+                        // latest-version toast. So does an empty configValue. Network or Gson
+                        // exceptions end in the same toast via the catch.
+                        if (resp.code == 200 && resp.data != null) {
+                            val dtos = resp.data
+                            if (!dtos?.configValue.isNullOrEmpty()) {
+                                val body = Gson().fromJson(
+                                    dtos?.configValue,
+                                    VersionInfo::class.java
+                                )
+                                // Only status 1 can lead to the update dialog; any other status
+                                // reports the latest version. With status 1 and a null versionId,
+                                // no message is shown at all.
+                                if (dtos?.status == 1) {
+                                    if (body?.versionId != null) {
+                                        val local = SplashAdLoader.versionName
+                                        // The local versionName is passed first and the server
+                                        // versionId second. The dialog appears only when isNewer
+                                        // returns true for that pair.
+                                        if (VersionUtil.isNewer(
+                                                local,
+                                                body.versionId!!
+                                            )
+                                        ) {
+                                            // If versionBody, downloadUrl or mustUpdate is null,
+                                            // the !! throws. The catch then shows the
+                                            // latest-version toast instead of a dialog.
+                                            updateDialog = UpdateDialog(
+                                                this@AboutActivity,
+                                                body.versionId!!,
+                                                body.versionBody!!,
+                                                body.downloadUrl!!,
+                                                body.mustUpdate!!
+                                            )
+                                            updateDialog?.show()
+                                        } else {
+                                            ToastUtils.show("您已是最新版本")
+                                        }
+                                    }
+                                } else {
+                                    ToastUtils.show("您已是最新版本")
+                                }
+
+                                // Returning here keeps the fall-through toast below from showing a
+                                // second message after the dialog or toast above has already been
+                                // shown.
+                                return@launch
+                            }
+                        }
+                        ToastUtils.show("您已是最新版本")
+                    } catch (e: Exception) {
+                        ToastUtils.show("您已是最新版本")
+                    }
+                }
+            }
+        })
+
+        val userAgree = findViewById<RelativeLayout>(R.id.vjjzmqy_aujeoax)
+        ClickBinder.bind(userAgree, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                MobclickAgent.onEvent(this@AboutActivity, "xhys")
+                WebActivity.start(this@AboutActivity, "user_agreement", "用户协议", 0)
+            }
+        })
+
+        val aboutUs = findViewById<RelativeLayout>(R.id.llwlwm_qpsm)
+        ClickBinder.bind(aboutUs, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                MobclickAgent.onEvent(this@AboutActivity, "gywm")
+                ActivityNavigator.start(this@AboutActivity, AboutUsActivity::class.java)
+            }
+        })
+
+        val feedback = findViewById<RelativeLayout>(R.id.jbblu_chvj_pwavm)
+        ClickBinder.bind(feedback, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                MobclickAgent.onEvent(this@AboutActivity, "yjfk")
+                ActivityNavigator.start(this@AboutActivity, FeedbackActivity::class.java)
+            }
+        })
+
+        val privacy = findViewById<RelativeLayout>(R.id.wkgr_bwjhq_fsbmf)
+        ClickBinder.bind(privacy, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                MobclickAgent.onEvent(this@AboutActivity, "ysxy")
+                WebActivity.start(this@AboutActivity, "privacy_agreement", "隐私政策", 0)
+            }
+        })
+
+        // Account cancellation: first confirmation, then the logout dialog
+        val logout = findViewById<RelativeLayout>(R.id.cuba_iakbb_kqcxjn)
+        ClickBinder.bind(logout, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                // Two-step flow: this type-0 dialog is created once and reused. Confirming it
+                // opens the type-1 dialog in showLogoutDialog, and only that second step schedules
+                // the cleanup.
+                if (loadingDialog == null) {
+                    loadingDialog = DownloadTask(this@AboutActivity, 0)
+                }
+                loadingDialog?.setListener(object : DownloadTask.Listener {
+                    override fun onAction() {
+                        showLogoutDialog()
+                    }
+                })
+                loadingDialog?.show()
+            }
+        })
+
+        val revoke = findViewById<RelativeLayout>(R.id.wjdw_yphh)
+        ClickBinder.bind(revoke, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                if (agreementDialog == null) {
+                    agreementDialog = AgreementDialog(this@AboutActivity)
+                }
+                agreementDialog?.setListener(object : AgreementDialog.Listener {
+                    override fun onAction() {
+                        Toast.makeText(this@AboutActivity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT)
+                            .show()
+                        mainHandler.postDelayed(dismissRunnable, DELAY_EXIT)
+                    }
+                })
+                agreementDialog?.show()
+            }
+        })
+
+        val sdkList = findViewById<RelativeLayout>(R.id.gmjtab_ossn)
+        ClickBinder.bind(sdkList, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                WebActivity.start(this@AboutActivity, "sdk_list_agreement", "第三方SDK列表")
+            }
+        })
+
+        val infoList = findViewById<RelativeLayout>(R.id.ulaxwgb_sjxlolc)
+        ClickBinder.bind(infoList, object : ClickBinder.Listener() {
+            override fun onEventClick() {
+                WebActivity.start(this@AboutActivity, "detailed_list_agreement", "收集个人信息明示清单")
+            }
+        })
+    }
+
+    @RequiresApi(Build.VERSION_CODES.M)
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Exceptions from the base class's result handling are caught and ignored, so they do not
+        // propagate out of this callback.
+        try {
+            super.onActivityResult(requestCode, resultCode, data)
+        } catch (e: Exception) {
+
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    @RequiresApi(Build.VERSION_CODES.M)
+    override fun onResume() {
+        super.onResume()
+    }
+}

@@ -1,0 +1,313 @@
+package com.lorretec.kernel;
+
+/**
+ * Holds drawable resource IDs as compile-time constants. Because each field is static final int
+ * with a constant initializer, javac copies the value into every class that reads it. Changing a
+ * value here does not reach callers that were already compiled; they must be rebuilt too. Each
+ * value has to match the entry for the same name in the resource table built into the app. An ID
+ * with no matching entry makes a Resources lookup throw Resources.NotFoundException instead of
+ * returning a drawable.
+ */
+public final class R$drawable {
+  /**
+   * Android resource IDs pack three fields into one int as 0xPPTTEEEE: package byte, type byte,
+   * then a 16-bit entry index. Here 0x7f070006 gives package 0x7f, type 0x07 and entry 6. Every
+   * field in this class shares the 0x7f07 prefix, so only the low 16 bits tell the entries apart.
+   * Two fields with the same value would resolve to the same drawable.
+   */
+  public static final int abc_ab_share_pack_mtrl_alpha = 0x7f070006;
+
+  public static final int abc_action_bar_item_background_material = 0x7f070007;
+
+  public static final int abc_btn_borderless_material = 0x7f070008;
+
+  public static final int abc_btn_check_material = 0x7f070009;
+
+  public static final int abc_btn_check_material_anim = 0x7f07000a;
+
+  public static final int abc_btn_check_to_on_mtrl_000 = 0x7f07000b;
+
+  public static final int abc_btn_check_to_on_mtrl_015 = 0x7f07000c;
+
+  public static final int abc_btn_colored_material = 0x7f07000d;
+
+  public static final int abc_btn_default_mtrl_shape = 0x7f07000e;
+
+  public static final int abc_btn_radio_material = 0x7f07000f;
+
+  public static final int abc_btn_radio_material_anim = 0x7f070010;
+
+  public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f070011;
+
+  public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f070012;
+
+  public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f070013;
+
+  public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f070014;
+
+  public static final int abc_cab_background_internal_bg = 0x7f070015;
+
+  public static final int abc_cab_background_top_material = 0x7f070016;
+
+  public static final int abc_cab_background_top_mtrl_alpha = 0x7f070017;
+
+  public static final int abc_control_background_material = 0x7f070018;
+
+  public static final int abc_dialog_material_background = 0x7f070019;
+
+  public static final int abc_edit_text_material = 0x7f07001a;
+
+  public static final int abc_ic_ab_back_material = 0x7f07001b;
+
+  public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f07001c;
+
+  public static final int abc_ic_clear_material = 0x7f07001d;
+
+  public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f07001e;
+
+  public static final int abc_ic_go_search_api_material = 0x7f07001f;
+
+  public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f070020;
+
+  public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f070021;
+
+  public static final int abc_ic_menu_overflow_material = 0x7f070022;
+
+  public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f070023;
+
+  public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f070024;
+
+  public static final int abc_ic_menu_share_mtrl_alpha = 0x7f070025;
+
+  public static final int abc_ic_search_api_material = 0x7f070026;
+
+  public static final int abc_ic_star_black_16dp = 0x7f070027;
+
+  public static final int abc_ic_star_black_36dp = 0x7f070028;
+
+  public static final int abc_ic_star_black_48dp = 0x7f070029;
+
+  public static final int abc_ic_star_half_black_16dp = 0x7f07002a;
+
+  public static final int abc_ic_star_half_black_36dp = 0x7f07002b;
+
+  public static final int abc_ic_star_half_black_48dp = 0x7f07002c;
+
+  public static final int abc_ic_voice_search_api_material = 0x7f07002d;
+
+  public static final int abc_item_background_holo_dark = 0x7f07002e;
+
+  public static final int abc_item_background_holo_light = 0x7f07002f;
+
+  public static final int abc_list_divider_material = 0x7f070030;
+
+  public static final int abc_list_divider_mtrl_alpha = 0x7f070031;
+
+  public static final int abc_list_focused_holo = 0x7f070032;
+
+  public static final int abc_list_longpressed_holo = 0x7f070033;
+
+  public static final int abc_list_pressed_holo_dark = 0x7f070034;
+
+  public static final int abc_list_pressed_holo_light = 0x7f070035;
+
+  public static final int abc_list_selector_background_transition_holo_dark = 0x7f070036;
+
+  public static final int abc_list_selector_background_transition_holo_light = 0x7f070037;
+
+  public static final int abc_list_selector_disabled_holo_dark = 0x7f070038;
+
+  public static final int abc_list_selector_disabled_holo_light = 0x7f070039;
+
+  public static final int abc_list_selector_holo_dark = 0x7f07003a;
+
+  public static final int abc_list_selector_holo_light = 0x7f07003b;
+
+  public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f07003c;
+
+  public static final int abc_popup_background_mtrl_mult = 0x7f07003d;
+
+  public static final int abc_ratingbar_indicator_material = 0x7f07003e;
+
+  public static final int abc_ratingbar_material = 0x7f07003f;
+
+  public static final int abc_ratingbar_small_material = 0x7f070040;
+
+  public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f070041;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f070042;
+
+  public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f070043;
+
+  public static final int abc_scrubber_primary_mtrl_alpha = 0x7f070044;
+
+  public static final int abc_scrubber_track_mtrl_alpha = 0x7f070045;
+
+  public static final int abc_seekbar_thumb_material = 0x7f070046;
+
+  public static final int abc_seekbar_tick_mark_material = 0x7f070047;
+
+  public static final int abc_seekbar_track_material = 0x7f070048;
+
+  public static final int abc_spinner_mtrl_am_alpha = 0x7f070049;
+
+  public static final int abc_spinner_textfield_background_material = 0x7f07004a;
+
+  public static final int abc_switch_thumb_material = 0x7f07004b;
+
+  public static final int abc_switch_track_mtrl_alpha = 0x7f07004c;
+
+  public static final int abc_tab_indicator_material = 0x7f07004d;
+
+  public static final int abc_tab_indicator_mtrl_alpha = 0x7f07004e;
+
+  public static final int abc_text_cursor_material = 0x7f07004f;
+
+  public static final int abc_text_select_handle_left_mtrl_dark = 0x7f070050;
+
+  public static final int abc_text_select_handle_left_mtrl_light = 0x7f070051;
+
+  public static final int abc_text_select_handle_middle_mtrl_dark = 0x7f070052;
+
+  public static final int abc_text_select_handle_middle_mtrl_light = 0x7f070053;
+
+  public static final int abc_text_select_handle_right_mtrl_dark = 0x7f070054;
+
+  public static final int abc_text_select_handle_right_mtrl_light = 0x7f070055;
+
+  public static final int abc_textfield_activated_mtrl_alpha = 0x7f070056;
+
+  public static final int abc_textfield_default_mtrl_alpha = 0x7f070057;
+
+  public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f070058;
+
+  public static final int abc_textfield_search_default_mtrl_alpha = 0x7f070059;
+
+  public static final int abc_textfield_search_material = 0x7f07005a;
+
+  public static final int abc_vector_test = 0x7f07005b;
+
+  /**
+   * Entry indices rise with the alphabetical order of the names, but they need not be consecutive.
+   * This field is entry 0x61 (97), while the one above is entry 0x5b (91). Do not infer a field's
+   * ID from its neighbour's value plus one.
+   */
+  public static final int avd_hide_password = 0x7f070061;
+
+  public static final int avd_show_password = 0x7f070062;
+
+  /**
+   * The index jumps from 0x62 to 0xc0 (98 to 192) here. Any code that loops over a numeric range
+   * of IDs would land on values that have no field in this class.
+   */
+  public static final int btn_checkbox_checked_mtrl = 0x7f0700c0;
+
+  public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f0700c1;
+
+  public static final int btn_checkbox_unchecked_mtrl = 0x7f0700c2;
+
+  public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f0700c3;
+
+  public static final int btn_radio_off_mtrl = 0x7f0700c4;
+
+  public static final int btn_radio_off_to_on_mtrl_animation = 0x7f0700c5;
+
+  public static final int btn_radio_on_mtrl = 0x7f0700c6;
+
+  public static final int btn_radio_on_to_off_mtrl_animation = 0x7f0700c7;
+
+  public static final int design_fab_background = 0x7f0700cc;
+
+  public static final int design_ic_visibility = 0x7f0700cd;
+
+  public static final int design_ic_visibility_off = 0x7f0700ce;
+
+  public static final int design_password_eye = 0x7f0700cf;
+
+  public static final int design_snackbar_background = 0x7f0700d0;
+
+  public static final int ic_clock_black_24dp = 0x7f0700e9;
+
+  public static final int ic_keyboard_black_24dp = 0x7f0700ea;
+
+  public static final int ic_mtrl_checked_circle = 0x7f0700eb;
+
+  public static final int ic_mtrl_chip_checked_black = 0x7f0700ec;
+
+  public static final int ic_mtrl_chip_checked_circle = 0x7f0700ed;
+
+  public static final int ic_mtrl_chip_close_circle = 0x7f0700ee;
+
+  /**
+   * Worked example for a large index: 0x7f0701d1 gives entry 0x1d1, which is 465. The entry field
+   * is 16 bits wide, so this type can hold at most 65536 entries (0x0000 to 0xffff).
+   */
+  public static final int material_ic_calendar_black_24dp = 0x7f0701d1;
+
+  public static final int material_ic_clear_black_24dp = 0x7f0701d2;
+
+  public static final int material_ic_edit_black_24dp = 0x7f0701d3;
+
+  public static final int material_ic_keyboard_arrow_left_black_24dp = 0x7f0701d4;
+
+  public static final int material_ic_keyboard_arrow_right_black_24dp = 0x7f0701d5;
+
+  public static final int material_ic_menu_arrow_down_black_24dp = 0x7f0701d6;
+
+  public static final int material_ic_menu_arrow_up_black_24dp = 0x7f0701d7;
+
+  public static final int mtrl_dialog_background = 0x7f0701d9;
+
+  public static final int mtrl_dropdown_arrow = 0x7f0701da;
+
+  public static final int mtrl_ic_arrow_drop_down = 0x7f0701db;
+
+  public static final int mtrl_ic_arrow_drop_up = 0x7f0701dc;
+
+  public static final int mtrl_ic_cancel = 0x7f0701dd;
+
+  public static final int mtrl_ic_error = 0x7f0701de;
+
+  public static final int mtrl_popupmenu_background = 0x7f0701df;
+
+  public static final int mtrl_popupmenu_background_dark = 0x7f0701e0;
+
+  public static final int mtrl_tabs_default_indicator = 0x7f0701e1;
+
+  public static final int navigation_empty_icon = 0x7f0701e5;
+
+  public static final int notification_action_background = 0x7f0701e7;
+
+  public static final int notification_bg = 0x7f0701e8;
+
+  public static final int notification_bg_low = 0x7f0701e9;
+
+  public static final int notification_bg_low_normal = 0x7f0701ea;
+
+  public static final int notification_bg_low_pressed = 0x7f0701eb;
+
+  public static final int notification_bg_normal = 0x7f0701ec;
+
+  public static final int notification_bg_normal_pressed = 0x7f0701ed;
+
+  public static final int notification_icon_background = 0x7f0701ee;
+
+  public static final int notification_template_icon_bg = 0x7f0701ef;
+
+  public static final int notification_template_icon_low_bg = 0x7f0701f0;
+
+  public static final int notification_tile_bg = 0x7f0701f1;
+
+  public static final int notify_panel_notification_icon_bg = 0x7f0701f2;
+
+  /**
+   * The field name is the key that ties the constant to its resource. Renaming the field without
+   * renaming the resource breaks lookups by name. Renaming only the resource leaves this constant
+   * pointing at an index that may now hold a different drawable.
+   */
+  public static final int test_custom_background = 0x7f070212;
+
+  public static final int tooltip_frame_dark = 0x7f070215;
+
+  public static final int tooltip_frame_light = 0x7f070216;
+}

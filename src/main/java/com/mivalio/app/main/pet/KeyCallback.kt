@@ -1,0 +1,13 @@
+package com.mivalio.app.main.pet
+
+import app.common.util.helper.SpUtils
+import com.ny.key.AccountCallBack
+
+class KeyCallback :AccountCallBack (){
+    /**
+     * Stores the received string as the "appkey" that PetListFragment reads before each request.
+     */
+    override fun jishuInfro(Jsonstr: String?) {
+        SpUtils.putString("appkey", Jsonstr)
+    }
+}

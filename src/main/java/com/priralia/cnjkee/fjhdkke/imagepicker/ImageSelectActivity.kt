@@ -1,0 +1,212 @@
+package com.priralia.cnjkee.fjhdkke.imagepicker
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.base.support.helper.ApiModule
+import app.common.support.helper.BannerLoader
+import app.common.support.helper.ClickBinder
+import app.common.support.helper.Toaster
+import com.cs.wallpapers.yqsjbz.R
+import com.priralia.cnjkee.fjhdkke.sbdbdne.BaseActivity
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Device images in a grid; tapped paths collect in selectedPaths, which the horizontal strip
+ * mirrors, and Next hands them to WardrobePickerActivity.
+ */
+class ImageSelectActivity : BaseActivity() {
+
+    private var selectionHelper: SelectionHelper = SelectionHelper()
+    private val imageItems = mutableListOf<ExtraParam>()
+    /**
+     * Paths in selection order; positions reported by the strip's delete listener index into this
+     * list.
+     */
+    private val selectedPaths = arrayListOf<String>()
+    private var adapter: ImageAdapter? = null
+
+    override fun setLayoutId(): Int {
+        return 2131427682
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val bannerContainer = findViewById<RelativeLayout>(R.id.cbjkg_egvle)
+        BannerLoader.loadInto(this, bannerContainer)
+        intent.getStringExtra("again")
+
+        // Four columns, matching the span of 4 that spanSizeFor gives view type 2.
+        val gridLayout = GridLayoutManager(this, 4)
+        gridLayout.orientation = RecyclerView.VERTICAL
+        findViewById<RecyclerView>(R.id.lrjwhgs_trjyldg_ylrux).layoutManager = gridLayout
+        // Without an item animator, notifyItemChanged on a toggle redraws the cell without a
+        // change animation.
+        findViewById<RecyclerView>(R.id.lrjwhgs_trjyldg_ylrux).itemAnimator = null
+
+        val manager = LinearLayoutManager(this)
+        manager.orientation = RecyclerView.HORIZONTAL
+        findViewById<RecyclerView>(R.id.umlucd_pjlqnl).layoutManager = manager
+        findViewById<RecyclerView>(R.id.umlucd_pjlqnl).itemAnimator = null
+        findViewById<RecyclerView>(R.id.umlucd_pjlqnl).adapter = selectionHelper
+
+        reloadImages()
+
+        val ivBack = findViewById<ImageView>(R.id.dhgskh_rgedbr)
+        ClickBinder.bind(ivBack, object : ClickBinder.ActivityNavigator {
+            override fun onEventClick() {
+                finish()
+            }
+        })
+
+        val btnNext = findViewById<TextView>(R.id.bqfua_qihs_jdyh)
+        ClickBinder.bind(btnNext, object : ClickBinder.ActivityNavigator {
+            override fun onEventClick() {
+                // Up to 50 selections continue; 51 or more only shows the toast.
+                if (selectedPaths.size > 50) {
+                    Toaster.show("图片不能超过50张")
+                } else {
+                    GlobalScope.launch {
+                        // Waits 1200 ms, then opens the next screen and closes this one.
+                        delay(1200)
+                        startActivity(Intent(this@ImageSelectActivity, WardrobePickerActivity::class.java).apply {
+                            putStringArrayListExtra("imageUriList", selectedPaths)
+                        })
+                        finish()
+                    }
+                }
+            }
+        })
+
+        selectionHelper.setDeleteListener(object : SelectionHelper.ActivityNavigator {
+            override fun delete(position: Int) {
+                // Must run before removeAt, since it reads selectedPaths[position]; throws if no
+                // grid item has that path.
+                imageItems.findLast { it.path == selectedPaths[position] }!!.isSelected = false
+                adapter!!.notifyDataSetChanged()
+                selectedPaths.removeAt(position)
+                selectionHelper.updateSelectedPaths(selectedPaths)
+                findViewById<TextView>(R.id.tkdeown_bwjylh).text = selectedPaths.size.toString()
+            }
+        })
+    }
+
+    // Items of view type 2 fill the whole grid row.
+    private fun spanSizeFor(layoutManager: GridLayoutManager, viewType: Int, position: Int): Int {
+        return when (viewType) {
+            1 -> 1
+            2 -> 4
+            else -> 1
+        }
+    }
+
+    override fun initData() {
+        adapter = ImageAdapter(this, imageItems)
+        adapter?.setGridSpanSizeLookup(this::spanSizeFor)
+        adapter?.げ마마なけな { adapter, view, position ->
+            val item = adapter.data[position] as ExtraParam
+            when (view.id) {
+                2131231017 -> {
+                    ApiModule.requestPermissions(this, ApiModule.cameraPermissions(), 1) {
+                        refresh()
+                    }
+                }
+
+                2131231046 -> {
+                    item.isSelected = !item.isSelected
+                    if (item.isSelected) {
+                        selectedPaths.add(item.path)
+                    } else {
+                        // remove drops only the first equal path.
+                        selectedPaths.remove(item.path)
+                    }
+                    this@ImageSelectActivity.adapter?.notifyItemChanged(position)
+                    selectionHelper.updateSelectedPaths(selectedPaths)
+
+                    // Next is enabled only while at least one image is selected; the strip scrolls
+                    // to the newest entry, index size - 1.
+                    if (selectedPaths.size > 0) {
+                        findViewById<RecyclerView>(R.id.umlucd_pjlqnl).smoothScrollToPosition(selectedPaths.size - 1)
+                        findViewById<TextView>(R.id.bqfua_qihs_jdyh).isEnabled = true
+                    } else {
+                        findViewById<TextView>(R.id.bqfua_qihs_jdyh).isEnabled = false
+                    }
+                    findViewById<TextView>(R.id.tkdeown_bwjylh).text = selectedPaths.size.toString()
+                }
+            }
+        }
+        adapter?.마마마なけけ마げなけ(imageItems)
+        findViewById<RecyclerView>(R.id.lrjwhgs_trjyldg_ylrux).adapter = adapter
+    }
+
+
+
+    fun refresh() {}
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Closes only when both this request code and this result code match.
+        if (requestCode == 7008) {
+            if (resultCode == 7009) {
+                finish()
+            }
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        reloadImages()
+    }
+
+    fun reloadImages() {
+        loadImages(this@ImageSelectActivity)
+    }
+
+    @SuppressLint("Recycle")
+    fun loadImages(context: Context): List<String>? {
+        // On a null or empty cursor this returns null with the list already cleared and no adapter
+        // notification.
+        imageItems.clear()
+        val allImages = arrayListOf<String>()
+        val imageUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        val contentResolver = context.contentResolver
+        val c: Cursor? = contentResolver.query(imageUri, null, null, null, null)
+        if (c == null || c.count <= 0) {
+            return null
+        }
+        while (c.moveToNext()) {
+            val path: String = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
+            // Suffix is everything after the first dot in the whole path: "pic.JPG" gives "JPG",
+            // but "a.b/pic.jpg" gives "b/pic.jpg", which matches no case.
+            val suffix = path.substring(path.indexOf(".") + 1, path.length)
+            when (suffix.lowercase(Locale.getDefault())) {
+                "jpg", "png", "jpeg", "bmp" -> {
+                    // Skips rows whose file is no longer on disk.
+                    if (File(path).exists()) {
+                        allImages.add(path)
+                    }
+                }
+            }
+        }
+        // Reversed so the rows the cursor returned last are listed first.
+        allImages.reversed().forEach {
+            imageItems.add(ExtraParam(it, 1))
+        }
+        // Null-safe because the adapter may not exist yet on this call.
+        adapter?.notifyDataSetChanged()
+        return allImages
+    }
+}

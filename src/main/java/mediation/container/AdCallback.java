@@ -1,0 +1,7 @@
+package mediation.container;
+
+/**
+ * Declares no methods, so it only marks a type as an ad callback.
+ */
+public interface AdCallback {
+}
