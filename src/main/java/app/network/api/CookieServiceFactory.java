@@ -19,7 +19,7 @@ public class CookieServiceFactory extends ApiClient {
         this.hostType = hostType;
     }
 
-    public ApiService createApiService() {
+    public ApiService createService() {
         return createService(ApiService.class, hostType);
     }
 

@@ -2,8 +2,8 @@ package com.lorretec.kernel.entr;
 
 import com.lorretec.kernel.R;
 
-import DrabeTix.AdDataWrapper.ActivityNavigator.ActivityNavigator.PreferenceStore;
-import DrabeTix.AdDataWrapper.ActivityNavigator.ActivityNavigator.ResourceHelper;
+import lib.support.common.helper.PreferenceStore;
+import lib.support.common.helper.ResourceHelper;
 import kernelcore.app.util.AppContextProvider;
 import kernelcore.app.util.AppInfo;
 
@@ -95,7 +95,7 @@ public class KernelSelfData {
         PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.xeyo_wsrxp), userId);
         // A null (unset) flag is stored as false, matching the getter's read default.
         PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.gzmk_ourjywe_jahqxfe), isTest != null ? isTest : false);
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.xbgc_zilgk_yuzcap), ResourceHelper.isEmpty(realmName) ? realmName : "ntyy888");
+        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.xbgc_zilgk_yuzcap), !ResourceHelper.isEmpty(realmName) ? realmName : "ntyy888");
         // An unset luckBusiness (-1) is stored as 6, the same default getLuckBusiness() reads
         // with.
         PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.nejchq_ejhr), luckBusiness == -1 ? 6 : luckBusiness);

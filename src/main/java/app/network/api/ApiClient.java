@@ -15,10 +15,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import rest.ConverterFactories;
-import rest.Retrofit;
-import rest.adapter.rx.SplashAdLoader;
-import interceptors.logging.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class ApiClient {
 
@@ -60,11 +60,11 @@ public abstract class ApiClient {
 
         builder.client(buildClient());
 
-        builder.addConverterFactory(ConverterFactories.Json.JsonConverter.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
 
-        builder.addCallAdapterFactory(SplashAdLoader.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
-        builder.baseUrl(HostUrls.getUrl(type));
+        builder.baseUrl(BackendUrl.of(HostUrls.getUrl(type)));
 
         return builder.build().create(serviceClass);
     }

@@ -19,8 +19,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-import drabetix.preferencestore.data.network.KernelStore;
-import drabetix.preferencestore.data.network.ResourceHelper;
+import lib.support.common.helper.PreferenceStore;
+import lib.support.common.helper.ResourceHelper;
 
 /**
  * Static helpers that send report, certificate, marker and token requests through
@@ -87,7 +87,7 @@ public class DownloadDbHelper extends ApiModule {
                 // the certificate passes isValidCert. For example, code 200 with an invalid cert
                 // stores nothing.
                 if (!(okResult == null || okResult.getCode() != 200 || okResult.getData() == null || !ResourceHelper.isValidCert(okResult.getData().getCertData()))) {
-                    KernelStore.saveCert(ResourceHelper.getUrl(R.string.iumhsqi_ybxcw_kexe), okResult.getData().getCertData());
+                    PreferenceStore.saveCert(ResourceHelper.getUrl(R.string.iumhsqi_ybxcw_kexe), okResult.getData().getCertData());
                 }
             }
         });
@@ -114,7 +114,7 @@ public class DownloadDbHelper extends ApiModule {
      * retried nor surfaced.
      */
     public static void sendActivation(String activationType, String oaid) {
-        Map<String, Object> map = AdMaterialHelper.buildAdParams(oaid);
+        Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         map.put("et", "11");
         map.put("activation_type", activationType);
         feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
@@ -142,15 +142,15 @@ public class DownloadDbHelper extends ApiModule {
     }
 
     public static void sendEvent20(Map<String, Object> params, String oaid) {
-        Map<String, Object> map = AdMaterialHelper.buildAdParams(oaid);
+        Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         // Caller params are copied over the base parameters, and then "et" is fixed to "20" so a
         // caller cannot override it.
         map.putAll(params);
         map.put("et", "20");
         // union_site is added only when a stored site URL is non-empty. Otherwise the key is left
         // out.
-        if (ResourceHelper.isNotEmpty(KernelStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
-            map.put("union_site", KernelStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
+        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
+            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
         feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
@@ -180,7 +180,7 @@ public class DownloadDbHelper extends ApiModule {
      * "et". "event" is added only when type is non-empty.
      */
     public static void sendEventWithType(String type, String oaid) {
-        Map<String, Object> map = AdMaterialHelper.buildOrderParams(oaid);
+        Map<String, Object> map = DeviceInfo.buildOrderParams(oaid);
         if (ResourceHelper.isNotEmpty(type))
             map.put("event", type);
         feedbackDataSource(new CookieServiceFactory(HostUrls.AD_LOG_TYPE).createService().reportEvent(map), new RequestCallback<OkResult<Object>>() {
@@ -204,10 +204,10 @@ public class DownloadDbHelper extends ApiModule {
     }
 
     public static void sendEventCode(String eventCode, String oaid) {
-        Map<String, Object> map = AdMaterialHelper.buildAdParams(oaid);
+        Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         map.put("et", eventCode);
-        if (ResourceHelper.isNotEmpty(KernelStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
-            map.put("union_site", KernelStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
+        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
+            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
         feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
@@ -235,7 +235,7 @@ public class DownloadDbHelper extends ApiModule {
      */
     public static void sendMetaInfo(Map<String, Object> params, String oaid) {
         Log.e("Core:", "metail infro = " + params);
-        Map<String, Object> map = AdMaterialHelper.buildAdParams(oaid);
+        Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         // Empty ad fields and media links are not reported
         if (ResourceHelper.isEmpty((CharSequence) params.get("title")))
             params.remove("title");
@@ -341,7 +341,7 @@ public class DownloadDbHelper extends ApiModule {
      * Handlers must tolerate both being called.
      */
     public static void fetchToken(final WorkCallBack callback) {
-        HashMap<String, Object> map = AdMaterialHelper.buildBaseParams();
+        HashMap<String, Object> map = DeviceInfo.buildBaseParams();
         feedbackDataSource(new CookieServiceFactory(HostUrls.AD_CONFIG_TYPE).createService().getToken(map), new RequestCallback<OkResult<String>>() {
 
             @Override
@@ -384,11 +384,11 @@ public class DownloadDbHelper extends ApiModule {
     }
 
     public static void sendEvent10(Map<String, Object> params, String oaid) {
-        Map<String, Object> map = AdMaterialHelper.buildAdParams(oaid);
+        Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         map.putAll(params);
         map.put("et", "10");
-        if (ResourceHelper.isNotEmpty(KernelStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
-            map.put("union_site", KernelStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
+        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
+            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
         feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
@@ -414,7 +414,7 @@ public class DownloadDbHelper extends ApiModule {
      * and errors are ignored.
      */
     public static void sendDeviceEventImpl(String oaid) {
-        Map<String, Object> map = AdMaterialHelper.buildSimpleParams(oaid);
+        Map<String, Object> map = DeviceInfo.buildSimpleParams(oaid);
         feedbackDataSource(new CookieServiceFactory(HostUrls.RISK_TYPE).createService().sendEvent(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
@@ -522,7 +522,7 @@ public class DownloadDbHelper extends ApiModule {
      * marker and as the config.
      */
     public static void loadMarker(final WorkCallBack callback, String oaid) {
-        HashMap<String, Object> map = AdMaterialHelper.buildSignedParams(oaid);
+        HashMap<String, Object> map = DeviceInfo.buildSignedParams(oaid);
         map.put("et", "4");
         feedbackDataSource(new CookieServiceFactory(HostUrls.TAG_TYPE).createService().getMarker(map), new RequestCallback<OkResult<KernelMarkerModel>>() {
 
@@ -555,10 +555,10 @@ public class DownloadDbHelper extends ApiModule {
     }
 
     public static void sendEvent16Impl(String oaid) {
-        Map<String, Object> map = AdMaterialHelper.buildAdParams(oaid);
+        Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         map.put("et", "16");
-        if (ResourceHelper.isNotEmpty(KernelStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
-            map.put("union_site", KernelStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
+        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
+            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
         feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override

@@ -1,0 +1,6 @@
+package com.lorretec.kernel.callback;
+
+public interface MdidCallBack {
+
+    void onSuccess(String oaid);
+}
