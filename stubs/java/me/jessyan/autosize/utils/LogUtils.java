@@ -1,0 +1,16 @@
+// Stand-in for AndroidAutoSize's LogUtils (me.jessyan:autosize, not served here).
+package me.jessyan.autosize.utils;
+
+import android.util.Log;
+
+public final class LogUtils {
+
+    private static final String TAG = "AndroidAutoSize";
+
+    private LogUtils() {
+    }
+
+    public static void e(String message) {
+        Log.e(TAG, message);
+    }
+}
