@@ -20,9 +20,8 @@ import com.updater.base.service.UpdateService
 import com.prisanex.app.main.MainApplication
 import java.util.regex.Pattern
 import app.permissions.RxPermissions
-import app.toast.ToastUtils
 import app.dialog.SplashAdLoader
-import app.dialog.TopPermissionDialog
+import app.dialog.RewardAdListener as TopPermissionDialog
 import app.dialog.ExtraParam
 
 @Suppress("UNCHECKED_CAST")
@@ -69,14 +68,14 @@ fun FragmentActivity.checkPermission(
         // Prompts only when all-files access is missing; otherwise block runs at once.
         if (!Environment.isExternalStorageManager()) {
             val ad = SplashAdLoader(this, position)
-            ad.setCallback(object : SplashAdLoader.ActivityNavigator {
-                override fun run() {
+            ad.clickListener = object : SplashAdLoader.ActivityNavigator {
+                override fun onClick() {
                     val intent = Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION")
                     // block is not invoked here; the result comes back through onActivityResult
                     // with requestCode.
                     startActivityForResult(intent, requestCode)
                 }
-            })
+            }
             ad.show()
         } else {
             block?.invoke()

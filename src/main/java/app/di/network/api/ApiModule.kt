@@ -1,6 +1,6 @@
 package app.di.network.api
 
-import app.kernel.prefs.store.DrabeTix
+import app.util2.CookieHelper
 import okhttp3.OkHttpClient
 
 class ApiModule(
@@ -16,6 +16,6 @@ class ApiModule(
 
     override fun provideOkHttpBuilder(builder: OkHttpClient.Builder) {
         // All requests from this client share cookies through the DrabeTix jar.
-        builder.cookieJar(DrabeTix.cookieJar)
+        builder.cookieJar(CookieHelper.getCookieJar())
     }
 }

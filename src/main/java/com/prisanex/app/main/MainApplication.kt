@@ -42,11 +42,11 @@ import shell.activity.stack.manager.ActivityStack
 import shell.ad.config.AdConfig
 import shell.ad.config.SplashAdLoader
 import shell.ad.loader.manager.TVspLida
-import shell.data.db.helper.DownloadDbHelper
+import app.di.modules.core.ModuleSetup
 import shell.resource.preload.loader.ResourcePreloader
-import shell.state.flag.holder.Sofbus
-import shell.util.common.tools.DownloadTask
-import shell.util.common.tools.RewardAdListener
+import DrabeTix.feature.common.common.web.AdDataWrapper
+import app.util2.SpUtils as DownloadTask
+import app.util2.ChannelUtil as RewardAdListener
 
 class MainApplication : Application(), LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -69,9 +69,11 @@ class MainApplication : Application(), LifecycleObserver, Application.ActivityLi
             return
         }
         startKoin {
-            androidLogger(Level.INFO)
+            // Koin 2.2.3 times module loading at INFO through a kotlin.time API that changed in
+            // Kotlin 1.7 (IncompatibleClassChangeError with this build's Kotlin), so ERROR.
+            androidLogger(Level.ERROR)
             androidContext(this@MainApplication)
-            val appModule = DownloadDbHelper.createTable()
+            val appModule = ModuleSetup.coreModule
             modules(appModule)
         }
         initKernel()
@@ -80,7 +82,7 @@ class MainApplication : Application(), LifecycleObserver, Application.ActivityLi
         }
         // Activity callbacks and the process lifecycle observer are registered inside
         // initAnalytics, so without this branch ActivityStack is never updated.
-        if (Sofbus.didi
+        if (AdDataWrapper.isOaidEnabled()
             || KernelTool.isKMarker()
         )
             initAnalytics();
@@ -267,5 +269,7 @@ class MainApplication : Application(), LifecycleObserver, Application.ActivityLi
          * Reading this before onCreate assigns it throws IllegalStateException.
          */
         var CONTEXT: Context by Delegates.notNull()
+        val instance: Context get() = CONTEXT
+        val contextDelegate: Context get() = CONTEXT
     }
 }

@@ -2,6 +2,8 @@ package DrabeTix.feature.common.common.web
 
 import android.content.Context
 import android.content.Intent
+import app.data.network.privacy.PrivacyManager
+import com.lorretec.kernel.KernelTool
 import com.priralia.cnjkee.fjhdkke.agreement.AgreementActivity
 
 object AdDataWrapper {
@@ -15,4 +17,13 @@ object AdDataWrapper {
         intent.putExtra("type", type)
         context.startActivity(intent)
     }
+
+    /** The user's privacy consent: the one flag, kept by the kernel's PrivacyManager. */
+    object oaid {
+        fun setAgree(agree: Boolean) = KernelTool.setAgree(agree)
+        fun isAgree() = PrivacyManager.isCollectAllowed()
+        fun clear() = KernelTool.setAgree(false)
+    }
+
+    fun isOaidEnabled() = oaid.isAgree()
 }

@@ -26,11 +26,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.ad.core.common.AdDataWrapper
-import app.base.core.common.ActivityNavigator
-import app.network.core.common.ApiModule
-import app.util.core.common.BannerLoader
-import app.util.core.common.KernelPrefs
+import DrabeTix.feature.common.common.web.AdDataWrapper
+import shell.activity.stack.manager.ActivityStack as ActivityNavigator
+import app.di.network.api.ApiModule
+import app.util2.BannerLoader
+import app.util2.SpUtils as KernelPrefs
 
 class AgreementActivity : AppCompatActivity() {
 
@@ -59,7 +59,7 @@ class AgreementActivity : AppCompatActivity() {
     fun getAgreementList() {
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val api = ApiModule(1).provideService()
+                val api = ApiModule(1).rewardAdListener
                 val resp = api.getProtocolList()
                 if (resp.code == 200 && resp.data != null) {
                     for (bean in resp.data) {
@@ -200,7 +200,6 @@ class AgreementActivity : AppCompatActivity() {
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         // Caching is off and cache, form data, history and cookies are cleared, so each opening
         // fetches the page fresh with no earlier session state.
-        webSettings.setAppCacheEnabled(false)
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk).clearCache(true)
         findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk).clearFormData()
@@ -231,8 +230,8 @@ class AgreementActivity : AppCompatActivity() {
 
     fun initViews() {
         val bannerFLayout = findViewById<RelativeLayout>(R.id.yhuf_mlrfrnx)
-        BannerLoader.showBanner(this, bannerFLayout)
-        BannerLoader.setActive(this, true)
+        BannerLoader.load(this, bannerFLayout)
+        BannerLoader.setEnabled(this, true)
         // Must run before any loadUrl below, so the JavaScript and cache settings and both clients
         // are in place for the first page.
         setupWebView()
