@@ -1,0 +1,50 @@
+package com.prisanex.app.main
+
+import DrabeTix.feature.common.common.web.AdDataWrapper
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
+import app.data.modules.core.CacheFactory
+import app.util2.SpUtils
+import com.lorretec.kernel.entr.KernelSelfData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import shell.activity.stack.manager.ActivityStack
+
+@RunWith(RobolectricTestRunner::class)
+class MainApplicationTest {
+
+    @Test
+    fun startsWithoutAnalyticsUntilConsentThenTracksActivities() {
+        val app = RuntimeEnvironment.getApplication() as MainApplication
+        assertSame(app, MainApplication.CONTEXT)
+        // MMKV store, Koin's module and the kernel's self data are up before any consent.
+        assertEquals("xxlgg", SpUtils.getString("cpt_chl"))
+        assertNotNull(GlobalContext.get().get<CacheFactory>(CacheFactory::class))
+        assertEquals("yqsjbz", KernelSelfData().getAppId())
+        assertEquals("xxlgg", KernelSelfData().getApkChannel())
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        assertNull(ActivityStack.currentActivity)
+
+        // A returning user who agreed before: the next start registers analytics and the callbacks.
+        AdDataWrapper.oaid.setAgree(true)
+        app.onCreate()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.cs.wallpapers.yqsjbz.androidx-startup")
+        val second = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        assertSame(second.get(), ActivityStack.currentActivity)
+        assertTrue(ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
+        second.destroy()
+        assertNull(ActivityStack.currentActivity)
+        first.finish()
+    }
+}
