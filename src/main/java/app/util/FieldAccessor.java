@@ -5,15 +5,15 @@ import java.lang.reflect.Modifier;
 
 public class FieldAccessor {
     public Field field;
-    public Object target;
+    public Object value;
 
-    public FieldAccessor(Field field, Object target) {
+    public FieldAccessor(Field field, Object value) {
         this.field = field;
-        this.target = target;
+        this.value = value;
     }
 
     /**
-     * Starts a chain with no field; calling findField on the result reads a field from the given
+     * Starts a chain with no field; calling get on the result reads a field from the given
      * object.
      */
     public static FieldAccessor wrap(Object target) {
@@ -30,15 +30,15 @@ public class FieldAccessor {
 
     /**
      * Walks up the class chain until a declared field with this name is found. If none exists,
-     * field stays null and the dereference below throws. An accessor with a null target is then
-     * returned, so asString and cast give null.
+     * field stays null and the dereference below throws. An accessor with a null value is then
+     * returned, so asString and as give null.
      */
-    public FieldAccessor findField(String name) {
-        if (target == null) {
+    public FieldAccessor get(String name) {
+        if (value == null) {
             return this;
         }
         Field field = null;
-        Class clazz = target.getClass();
+        Class clazz = value.getClass();
 
         while (field == null && clazz != null) {
             try {
@@ -59,7 +59,7 @@ public class FieldAccessor {
                 //静态变量
                 return new FieldAccessor(field, field.get(null));
             } else {
-                return new FieldAccessor(field, field.get(target));
+                return new FieldAccessor(field, field.get(value));
             }
 
         } catch (Throwable e) {
@@ -70,18 +70,18 @@ public class FieldAccessor {
 
     public String asString() {
         try {
-            return (String) cast(String.class);
+            return as(String.class);
         } catch (Exception e) {
             return null;
         }
     }
 
-    public Object cast(Class clazz) {
-        if (target == null) {
+    public <T> T as(Class<T> clazz) {
+        if (value == null) {
             return null;
         }
         try {
-            return clazz.cast(target);
+            return clazz.cast(value);
 
         } catch (ClassCastException e) {
             return null;
@@ -89,4 +89,15 @@ public class FieldAccessor {
 
     }
 
+    public static FieldAccessor of(Object value) {
+        return wrap(value);
+    }
+
+    public FieldAccessor field(String name) {
+        return get(name);
+    }
+
+    public String stringValue() {
+        return asString();
+    }
 }

@@ -4,19 +4,19 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 public abstract class AdContainer {
-    public int adStyle;
-    public String adPlacement;
-    public String slotKey;
+    public int adType;
+    public String positionName;
+    public String codeId;
     public ViewGroup container;
     public Activity activity;
     public AdCallback callback;
 
-    public abstract void render();
+    public abstract void load();
 
     /**
      * Drops the activity reference and empties the container, but keeps the container reference.
      */
-    public void release() {
+    public void destroy() {
         if (activity != null) {
             activity = null;
         }

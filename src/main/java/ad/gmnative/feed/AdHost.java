@@ -24,10 +24,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 import mediation.container.AdContainer;
-import ad.mediation.platform.common.runtime.AdRuntime;
-import ad.mediation.platform.util.AdDataWrapper;
+import app.report.ads.AdReporter;
+import app.util.FieldAccessor;
 import app.util.DecimalUtils;
-import appkit.support.common.res.ResourceHelper;
+import lib.support.common.helper.ResourceHelper;
 
 public class AdHost extends AdContainer {
 
@@ -40,7 +40,7 @@ public class AdHost extends AdContainer {
     public int imageHeight;
 
 
-    public static void reportMaterial(AdHost host, long time) {
+    public static void report(AdHost host, long time) {
 
         //是否需要素材上报
         if (!KernelTool.obtain().isNeedMaterial()) return;
@@ -69,7 +69,7 @@ public class AdHost extends AdContainer {
 
 
             //通过反射读取各渠道广告对象内部的素材字段
-            AdDataWrapper adObj = AdDataWrapper.wrap(ad);
+            FieldAccessor adObj = FieldAccessor.wrap(ad);
 
             adObj = adObj.get("dq");
             adObj = adObj.get("dq");
@@ -82,11 +82,11 @@ public class AdHost extends AdContainer {
                 Iterator ite = ((CopyOnWriteArrayList) list).iterator();
                 while (ite.hasNext()) {
                     Object o = ite.next();
-                    if (name.equals(AdDataWrapper.wrap(o).get("hf").asString())) {
-                        AdDataWrapper childObj = AdDataWrapper.wrap(o);
+                    if (name.equals(FieldAccessor.wrap(o).get("hf").asString())) {
+                        FieldAccessor childObj = FieldAccessor.wrap(o);
                         if (name.equals("baidu")) {
-                            AdDataWrapper dObj = childObj.get("dq").get("a").get("h");
-                            AdDataWrapper ttObj = dObj;
+                            FieldAccessor dObj = childObj.get("dq").get("a").get("h");
+                            FieldAccessor ttObj = dObj;
                             extra.put("package_name", ttObj.get("w").asString());
                             extra.put("title", ttObj.get("k").asString());
                             extra.put("description", ttObj.get("j").asString());
@@ -95,7 +95,7 @@ public class AdHost extends AdContainer {
                             extra.put("platform", ttObj.get("k").asString());
                         } else if (name.equals("ks")) {
 
-                            AdDataWrapper ttObj = childObj.get("dq").get("a");
+                            FieldAccessor ttObj = childObj.get("dq").get("a");
                             ArrayList adInfoList = (ArrayList) ttObj.get("mAdTemplate").get("adInfoList").as(ArrayList.class);
                             if (!adInfoList.isEmpty()) {
                                 AdInfo info = (AdInfo) adInfoList.get(0);
@@ -125,7 +125,7 @@ public class AdHost extends AdContainer {
 
             if (name.equals("gdt")) {
 
-                AdDataWrapper gdtObj = AdDataWrapper.wrap(ad);
+                FieldAccessor gdtObj = FieldAccessor.wrap(ad);
                 gdtObj = gdtObj.get("dq").get("s");
                 gdtObj = gdtObj.get("l");
                 gdtObj = gdtObj.get("a").get("F").get("a");
@@ -171,12 +171,12 @@ public class AdHost extends AdContainer {
                     }
                 }
             } else if (name.equals("pangle")) {
-                AdDataWrapper dObj = AdDataWrapper.wrap(ad);
+                FieldAccessor dObj = FieldAccessor.wrap(ad);
                 dObj = dObj.get("dq").get("d");
                 dObj = dObj.get("dq").get("dq").get("k");
                 dObj = dObj.get("dq");
                 if (null != dObj.value) {
-                    AdDataWrapper ttObj1 = dObj.get("jb");
+                    FieldAccessor ttObj1 = dObj.get("jb");
                     if (null != ttObj1.value) {
                         extra.put("platform", ttObj1.get("o").asString());
                         extra.put("package_name", ttObj1.get("kk").asString());
@@ -185,7 +185,7 @@ public class AdHost extends AdContainer {
                             extra.put("creative", ttObj1.get("ig").value.toString());
                         }
                     }
-                    AdDataWrapper ttObj2 = dObj.get("i");
+                    FieldAccessor ttObj2 = dObj.get("i");
                     if (null != ttObj2.value) {
                         if (TextUtils.isEmpty(ttObj1.get("o").asString())) {
                             extra.put("platform", ttObj2.get("d").asString());
@@ -209,7 +209,7 @@ public class AdHost extends AdContainer {
                         Object imageList = dObj.get("no").as(ArrayList.class);
                         if (null != imageList) {
                             if (((ArrayList) imageList).size() > 0) {
-                                extra.put("icon_url", AdDataWrapper.wrap(((ArrayList) imageList).get(0)).get("dq").asString());
+                                extra.put("icon_url", FieldAccessor.wrap(((ArrayList) imageList).get(0)).get("dq").asString());
                             }
                         }
                     }
@@ -230,17 +230,17 @@ public class AdHost extends AdContainer {
 
         try {
 
-            if (null != listener) {
-                listener.report(ResourceHelper.getString(R.string.ad_platform_label), codeId);
+            if (null != callback) {
+                callback.report(ResourceHelper.getString(R.string.ad_platform_label), codeId);
             }
 
-            AdRuntime.INSTANCE.prepare();
+            AdReporter.INSTANCE.report();
 
             int w, h;
-            if (layoutType == 0) {
-                w = context.getResources().getDisplayMetrics().widthPixels - (int) (Resources.getSystem().getDisplayMetrics().density * 20 + 0.5f);
+            if (adType == 0) {
+                w = activity.getResources().getDisplayMetrics().widthPixels - (int) (Resources.getSystem().getDisplayMetrics().density * 20 + 0.5f);
             } else {
-                w = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
+                w = (int) (activity.getResources().getDisplayMetrics().widthPixels * 0.8);
             }
 
             h = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -256,15 +256,15 @@ public class AdHost extends AdContainer {
                     .setImageAcceptedSize(w, h)
                     .setAdCount(1)
                     .build();
-            TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(context);
+            TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(activity);
             ttAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
 
                 //请求广告失败
                 @Override
                 public void onError(int code, String message) {
                     Log.d(TAG, "feed load fail, errCode: " + code + ", errMsg: " + message);
-                    if (null != listener) {
-                        listener.reportError(ResourceHelper.getString(R.string.ad_platform_label), codeId, message);
+                    if (null != callback) {
+                        callback.reportError(ResourceHelper.getString(R.string.ad_platform_label), codeId, message);
                     }
                     destroy();
                 }
@@ -279,8 +279,8 @@ public class AdHost extends AdContainer {
                         showAd();
                     } else {
                         Log.d(TAG, "feed load success, but list is null");
-                        if (null != listener) {
-                            listener.reportError(ResourceHelper.getString(R.string.ad_platform_label), codeId, "feed load success, but list is null");
+                        if (null != callback) {
+                            callback.reportError(ResourceHelper.getString(R.string.ad_platform_label), codeId, "feed load success, but list is null");
                         }
                         destroy();
                     }
@@ -291,8 +291,8 @@ public class AdHost extends AdContainer {
 
             KernelTool.commitReqCount();
         } catch (Exception e) {
-            if (null != listener) {
-                listener.reportError(ResourceHelper.getString(R.string.ad_platform_label), codeId, e.getMessage());
+            if (null != callback) {
+                callback.reportError(ResourceHelper.getString(R.string.ad_platform_label), codeId, e.getMessage());
             }
             destroy();
         }
@@ -316,7 +316,7 @@ public class AdHost extends AdContainer {
 
 
                 //只有sdk返回的是模板广告时，才走该逻辑
-                feedAd.setDislikeCallback(context, new DislikeListener(this));
+                feedAd.setDislikeCallback(activity, new DislikeListener(this));
 
                 feedAd.setExpressRenderListener(new FeedExpressListener(this));
                 //模板渲染
@@ -327,8 +327,8 @@ public class AdHost extends AdContainer {
 
         } catch (Exception e) {
 
-            if (null != listener) {
-                listener.reportError(ResourceHelper.getString(R.string.ad_platform_label), codeId, e.getMessage());
+            if (null != callback) {
+                callback.reportError(ResourceHelper.getString(R.string.ad_platform_label), codeId, e.getMessage());
             }
             destroy();
         }

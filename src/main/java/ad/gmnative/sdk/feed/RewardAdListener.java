@@ -11,17 +11,18 @@ import com.javax.core.listener.LuckListener;
 
 import ad.gmnative.feed.BannerHandler;
 import app.util.DecimalUtils;
-import app.core.res.util.ResourceHelper;
+import app.report.ads.AdReporter;
+import lib.support.common.helper.ResourceHelper;
 
 /**
- * Forwards reward-video events into the shared ExtraParam; the reward outcome is only acted on
+ * Forwards reward-video events into the shared BannerHandler; the reward outcome is only acted on
  * when the ad closes.
  */
 public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionListener {
 
-    public final ExtraParam extra;
+    public final BannerHandler extra;
 
-    public RewardAdListener(ExtraParam extra) {
+    public RewardAdListener(BannerHandler extra) {
         this.extra = extra;
     }
 
@@ -37,29 +38,29 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
             return;
         }
         // Show records 0 while a click records the current time.
-        ExtraParam.recordTime(extra, 0L);
+        BannerHandler.recordTime(extra, 0L);
         MediationAdEcpmInfo showEcpmInfo = manager.getShowEcpm();
         if (showEcpmInfo != null) {
             extra.callback.reportShow(
                     ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz),
-                    extra.slotId,
+                    extra.codeId,
                     showEcpmInfo.getSdkName(),
                     showEcpmInfo.getSlotId(),
-                    DecimalUtils.formatEcpm(showEcpmInfo.getEcpm(), "100", 1),
+                    DecimalUtils.divide(showEcpmInfo.getEcpm(), "100", 1),
                     showEcpmInfo.getSdkName());
-            BannerHandler.instance.report(4, DecimalUtils.formatEcpm(showEcpmInfo.getEcpm(), "100", 1));
+            AdReporter.INSTANCE.report(4, DecimalUtils.divide(showEcpmInfo.getEcpm(), "100", 1));
         }
     }
 
     @Override
     public void onAdVideoBarClick() {
         Log.d(extra.tag, "onAdVideoBarClick");
-        ExtraParam.recordTime(extra, System.currentTimeMillis());
+        BannerHandler.recordTime(extra, System.currentTimeMillis());
         // Only a bar click sets rewardType to 1; without a click, onAdClose passes on whatever
         // value extra already held.
         extra.rewardType = 1;
         if (extra.callback != null) {
-            extra.callback.reportClick(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), extra.slotId);
+            extra.callback.reportClick(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), extra.codeId);
         }
     }
 
@@ -67,14 +68,14 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onAdClose() {
         Log.d(extra.tag, "onAdClose");
         if (extra.callback != null) {
-            extra.callback.reportClose(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), extra.slotId);
+            extra.callback.reportClose(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), extra.codeId);
             // The rewarded flag is set by onVideoComplete or onRewardArrived, whichever ran last,
             // so a later invalid reward cancels an earlier completion and the close reports
             // onError instead.
             if (extra.rewarded) {
                 // Hands the reward type and the shown ad's eCPM to the listener
                 int rewardType = extra.rewardType;
-                String ecpm = DecimalUtils.formatEcpm(extra.rewardVideoAd.getMediationManager().getShowEcpm().getEcpm(), "100", 1);
+                String ecpm = DecimalUtils.divide(extra.rewardVideoAd.getMediationManager().getShowEcpm().getEcpm(), "100", 1);
                 LuckListener listener = extra.callback.owner;
                 if (listener != null) {
                     listener.onRewardClose(rewardType, ecpm);
@@ -91,17 +92,17 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     @Override
     public void onVideoComplete() {
         Log.d(extra.tag, "onVideoComplete");
-        ExtraParam.setRewarded(extra, true);
+        BannerHandler.setRewarded(extra, true);
     }
 
     @Override
     public void onVideoError() {
         Log.d(extra.tag, "onVideoError");
         if (extra.callback != null) {
-            extra.callback.reportError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), extra.slotId, "onVideoError");
+            extra.callback.reportError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), extra.codeId, "onVideoError");
         }
         // Release comes only after the error has been reported.
-        extra.release();
+        extra.destroy();
     }
 
     @Override
@@ -118,6 +119,6 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
         Log.d(extra.tag, "onRewardArrived");
         // Can set rewarded back to false after onVideoComplete set it true.
-        ExtraParam.setRewarded(extra, isRewardValid);
+        BannerHandler.setRewarded(extra, isRewardValid);
     }
 }

@@ -11,7 +11,7 @@ import java.util.GregorianCalendar;
 
 import app.util.DecimalUtils;
 
-import shared.storage.prefs.core.PreferenceStore;
+import lib.support.common.helper.PreferenceStore;
 
 /**
  * Keeps two independent reporting tracks in PreferenceStore: one keyed with the "Arou" suffix and
@@ -19,6 +19,8 @@ import shared.storage.prefs.core.PreferenceStore;
  * then sets its flag.
  */
 public class AdReporter {
+
+    public static final AdReporter INSTANCE = AdSdkBootstrap.INSTANCE;
 
     // Holds the shared instance.
     public static class AdSdkBootstrap {
@@ -33,7 +35,7 @@ public class AdReporter {
      * Only counts load requests; it never reports. The stored request sums feed the type "1"
      * frequency check in reportPrice.
      */
-    public void reportRecords() {
+    public void report() {
         Log.i("report records", "reportRecords");
         if (KernelTool.getKKeyTtArou() != null) {
             Log.i("report records", "reportRecordsArou");
@@ -78,7 +80,7 @@ public class AdReporter {
      * type 1, 2 and 3 select the kp, qp and cp settings. price is a decimal string passed to
      * DecimalUtils.
      */
-    public void reportPrice(int type, String price) {
+    public void report(int type, String price) {
         Log.i("上报", "type =" + type + "--price =" + price);
         if (KernelTool.getKKeyTtArou() != null) {
             Log.i("上报", "Arou type =" + type + "--price =" + price);
@@ -100,7 +102,7 @@ public class AdReporter {
                         PreferenceStore.put("sumPriceArou", addPrice);
                         // The threshold and the sum both go through DecimalUtils with scale 1, so
                         // they are compared at the same scale.
-                        if (!DecimalUtils.isAtMost(DecimalUtils.divide(KernelTool.getKKeyTtArou().getSumPrice(), "1", 1), addPrice)) {
+                        if (!DecimalUtils.greaterThan(DecimalUtils.divide(KernelTool.getKKeyTtArou().getSumPrice(), "1", 1), addPrice)) {
                             Log.e("上报", "sumPriceArou:" + KernelTool.getKKeyTtArou().getSumPrice());
                             PreferenceStore.put("isLoadEcpmArou", true);
                             // The time saved here is compared against yesterday's date for the
@@ -136,7 +138,7 @@ public class AdReporter {
                         // Any other type does nothing here. A null getType() throws.
                         if (KernelTool.getKKeyTtArou().getType().equals("0")) {
                             if (price2 != -1) {
-                                if (!DecimalUtils.isAtMost(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
+                                if (!DecimalUtils.greaterThan(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
                                     switch (type) {
                                         case 1:
                                             // Type "0" and type "1" keep separate counter keys, so
@@ -160,7 +162,7 @@ public class AdReporter {
                             }
                         } else if (KernelTool.getKKeyTtArou().getType().equals("1")) {
                             if (price2 != -1) {
-                                if (!DecimalUtils.isAtMost(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
+                                if (!DecimalUtils.greaterThan(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
                                     switch (type) {
                                         case 1:
                                             PreferenceStore.put("kppricenew1Arou", PreferenceStore.onPause("kppricenew1Arou", 0) + 1);
@@ -221,7 +223,7 @@ public class AdReporter {
             String addPrice = !TextUtils.isEmpty(sumPrice) ? DecimalUtils.add(sumPrice, price, 1) : price;
             Log.i("上报", "addPrice =" + addPrice);
             PreferenceStore.put("sumPrice", addPrice);
-            if (!DecimalUtils.isAtMost(DecimalUtils.divide(KernelTool.getKKeyBehaviors().getSumPrice(), "1", 1), addPrice)) {
+            if (!DecimalUtils.greaterThan(DecimalUtils.divide(KernelTool.getKKeyBehaviors().getSumPrice(), "1", 1), addPrice)) {
                 Log.e("上报", "sumPrice: " + KernelTool.getKKeyBehaviors().getSumPrice());
                 PreferenceStore.put("isLoadEcpm", true);
                 KernelTool.commitReport("1000");
@@ -249,7 +251,7 @@ public class AdReporter {
         }
         if (KernelTool.getKKeyBehaviors().getType().equals("0")) {
             if (price2 != -1) {
-                if (!DecimalUtils.isAtMost(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
+                if (!DecimalUtils.greaterThan(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
                     switch (type) {
                         case 1:
                             PreferenceStore.put("kppricenew", PreferenceStore.onPause("kppricenew", 0) + 1);
@@ -270,7 +272,7 @@ public class AdReporter {
             }
         } else if (KernelTool.getKKeyBehaviors().getType().equals("1")) {
             if (price2 != -1) {
-                if (!DecimalUtils.isAtMost(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
+                if (!DecimalUtils.greaterThan(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
                     switch (type) {
                         case 1:
                             PreferenceStore.put("kppricenew1", PreferenceStore.onPause("kppricenew1", 0) + 1);

@@ -7,38 +7,39 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.javax.core.R;
 
-import ad.gmnative.mediation.report.ecpm.EcpmReporter;
+import ad.gmnative.feed.splash.SplashAdLoader;
+import app.report.ads.AdReporter;
 import app.util.DecimalUtils;
-import base.common.util.res.ResUtils;
+import lib.support.common.helper.ResourceHelper;
 
 public class SplashAdListener implements CSJSplashAd.SplashAdListener {
-    public final AdReporter host;
+    public final SplashAdLoader host;
 
-    public SplashAdListener(AdReporter host) {
+    public SplashAdListener(SplashAdLoader host) {
         this.host = host;
     }
 
     @Override
     public void onSplashAdShow(CSJSplashAd ad) {
-        Log.d(host.TAG, "onSplashAdShow");
+        Log.d(host.logTag, "onSplashAdShow");
         if (host.callback != null) {
             MediationBaseManager manager = ad.getMediationManager();
             // Runs whenever a callback is set, before and regardless of the mediation manager
             // check. Shows pass 0L where clicks pass the current time.
-            AdReporter.report(host, 0L);
+            SplashAdLoader.result(host, 0L);
             if (manager != null) {
                 MediationAdEcpmInfo ecpmInfo = manager.getShowEcpm();
                 if (ecpmInfo != null) {
                     // Show is reported only when the callback, the manager and the eCPM info are
-                    // all present. The same formatted eCPM goes to EcpmReporter under code 1.
-                    host.callback.reportShow(ResUtils.getString(R.string.ad_source_name),
-                            host.placement,
+                    // all present. The same formatted eCPM goes to AdReporter under code 1.
+                    host.callback.reportShow(ResourceHelper.getString(R.string.ad_source_name),
+                            host.codeId,
                             ecpmInfo.getSdkName(),
                             ecpmInfo.getSlotId(),
-                            DecimalUtils.format(ecpmInfo.getEcpm(), "100", 1),
+                            DecimalUtils.divide(ecpmInfo.getEcpm(), "100", 1),
                             ecpmInfo.getSdkName());
-                    EcpmReporter.INSTANCE.report(1,
-                            DecimalUtils.format(ecpmInfo.getEcpm(), "100", 1));
+                    AdReporter.INSTANCE.report(1,
+                            DecimalUtils.divide(ecpmInfo.getEcpm(), "100", 1));
                 }
             }
         }
@@ -46,16 +47,16 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
 
     @Override
     public void onSplashAdClick(CSJSplashAd ad) {
-        Log.d(host.TAG, "onSplashAdClick");
-        AdReporter.report(host, System.currentTimeMillis());
-        if (host.callback != null) host.callback.reportClick(ResUtils.getString(R.string.ad_source_name), host.placement);
+        Log.d(host.logTag, "onSplashAdClick");
+        SplashAdLoader.result(host, System.currentTimeMillis());
+        if (host.callback != null) host.callback.reportClick(ResourceHelper.getString(R.string.ad_source_name), host.codeId);
     }
 
     @Override
     public void onSplashAdClose(CSJSplashAd ad, int closeType) {
-        Log.d(host.TAG, "onSplashAdClose");
-        if (host.callback != null) host.callback.reportClose(ResUtils.getString(R.string.ad_source_name), host.placement);
+        Log.d(host.logTag, "onSplashAdClose");
+        if (host.callback != null) host.callback.reportClose(ResourceHelper.getString(R.string.ad_source_name), host.codeId);
         // Close is reported first, and release runs even when no callback is set.
-        host.release();
+        host.destroy();
     }
 }

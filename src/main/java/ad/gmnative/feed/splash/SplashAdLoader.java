@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.lorretec.kernel.KernelTool;
+import com.lorretec.kernel.entr.KernelSelfData;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.CSJAdError;
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -21,10 +22,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 import mediation.container.AdContainer;
-import ad.gmnative.feed.AdReporter;
-import ad.gmnative.feed.util.AdDataWrapper;
+import ad.gmnative.feed.SplashAdListener;
+import app.report.ads.AdReporter;
+import app.util.FieldAccessor;
 import app.util.DecimalUtils;
-import kernel.prefs.common.res.ResourceHelper;
+import lib.support.common.helper.ResourceHelper;
 
 public class SplashAdLoader extends AdContainer {
 
@@ -38,15 +40,15 @@ public class SplashAdLoader extends AdContainer {
         callback.report(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz),codeId);
       }
       AdReporter.INSTANCE.report();
-      TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
+      TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
       AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                                               .setCodeId(codeId);
-      float deviceWidth = context.getResources().getDisplayMetrics().widthPixels;
-      float deviceHeight = context.getResources().getDisplayMetrics().heightPixels;
+      float deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
+      float deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
       int statusBarHeight1 = 0;
-      int resourceId = context.getApplicationContext().getResources().getIdentifier( "status_bar_height" , "dimen" , "android" );
+      int resourceId = activity.getApplicationContext().getResources().getIdentifier( "status_bar_height" , "dimen" , "android" );
       if (resourceId > 0) {
-        statusBarHeight1 = context.getApplicationContext().getResources().getDimensionPixelSize(resourceId);
+        statusBarHeight1 = activity.getApplicationContext().getResources().getDimensionPixelSize(resourceId);
       }
       adSlotBuilder.setImageAcceptedSize((int) deviceWidth, (int) (deviceHeight + statusBarHeight1));
       AdSlot adSlot = adSlotBuilder.build();
@@ -78,7 +80,7 @@ public class SplashAdLoader extends AdContainer {
         public void onSplashRenderSuccess(CSJSplashAd ad) {
           Log.d(logTag, "onSplashRenderSuccess");
           splashAd = ad;
-          ad.setSplashAdListener(new SplashInteractionListener(SplashAdLoader.this));
+          ad.setSplashAdListener(new SplashAdListener(SplashAdLoader.this));
           if (container != null) {
             View splashView = splashAd.getSplashView();
             if (null != splashView) {
@@ -106,7 +108,7 @@ public class SplashAdLoader extends AdContainer {
    * 上报当前开屏广告的素材信息, clickTime 大于 0 时一并上报点击时间
    */
   public static void result(SplashAdLoader loader, long clickTime) {
-    KernelTool kernelTool = KernelTool.obtain();
+    KernelSelfData kernelTool = KernelTool.obtain();
     if (kernelTool.isNeedMaterial()) {
       CSJSplashAd csjSplashAd = loader.splashAd;
       if (csjSplashAd != null) {
@@ -121,7 +123,7 @@ public class SplashAdLoader extends AdContainer {
             materialInfo.put("click_time",clickTime);
           }
           // 通过反射从聚合 SDK 的内部对象中读取各平台的广告素材
-          AdDataWrapper adSDK = AdDataWrapper.wrap(csjSplashAd).get("dq").get("dq");
+          FieldAccessor adSDK = FieldAccessor.wrap(csjSplashAd).get("dq").get("dq");
           CopyOnWriteArrayList adInfos;
           if(null != adSDK.get("gh").value && ((CopyOnWriteArrayList) adSDK.get("gh").value).size() != 0){
             adInfos = (CopyOnWriteArrayList) adSDK.get("gh").value;
@@ -130,10 +132,10 @@ public class SplashAdLoader extends AdContainer {
           }
           if (adInfos != null && adInfos.size() > 0){
             for (Object adInfo:adInfos){
-              AdDataWrapper info = AdDataWrapper.wrap(adInfo);
+              FieldAccessor info = FieldAccessor.wrap(adInfo);
               if(sdkName.equals(info.get("hf").asString())){
                 if(sdkName.equals("pangle")){
-                  AdDataWrapper pangle = info.get("ox").get("d");
+                  FieldAccessor pangle = info.get("ox").get("d");
                 materialInfo.put("title",pangle.get("fw").asString());
                 materialInfo.put("description",pangle.get("jy").asString());
                 materialInfo.put("deep_link",pangle.get("iw").asString());
@@ -143,11 +145,11 @@ public class SplashAdLoader extends AdContainer {
                 }catch (Exception je){};
                   ArrayList images = (ArrayList) pangle.get("no").value;
                   if(null != images && images.size() > 0){
-                    AdDataWrapper png = AdDataWrapper.wrap(images.get(0)).get("dq");
+                    FieldAccessor png = FieldAccessor.wrap(images.get(0)).get("dq");
                     materialInfo.put("icon_url", png.asString());
                   }
                 } else if(sdkName.equals("baidu")){
-                  AdDataWrapper baidu = info.get("dq").get("c").get("mAdProd").get("Q");
+                  FieldAccessor baidu = info.get("dq").get("c").get("mAdProd").get("Q");
                   materialInfo.put("package_name",baidu.get("w").asString());
                   materialInfo.put("title",baidu.get("p").asString());
                   materialInfo.put("icon_url",baidu.get("m").asString());
@@ -155,7 +157,7 @@ public class SplashAdLoader extends AdContainer {
                   materialInfo.put("deep_link",baidu.get("C").asString());
                 } else{
                   if(sdkName.equals("ks")){
-                    ArrayList ks = (ArrayList) info.get("dq").get("c").get("mAdTemplate").get("adInfoList").valueAs(ArrayList.class);
+                    ArrayList ks = (ArrayList) info.get("dq").get("c").get("mAdTemplate").get("adInfoList").as(ArrayList.class);
                     if(null != ks && ks.size() > 0){
                       AdInfo ad = (AdInfo) ks.get(0);
                       if(null != ad.adMaterialInfo && null != ad.adMaterialInfo.materialFeatureList &&!ad.adMaterialInfo.materialFeatureList.isEmpty()){
@@ -170,7 +172,7 @@ public class SplashAdLoader extends AdContainer {
                       }
                     }
                   }else if(sdkName.equals("gdt")){
-                    AdDataWrapper gdt = info.get("dq").get("b").get("a").get("a").get("a").get("u");
+                    FieldAccessor gdt = info.get("dq").get("b").get("a").get("a").get("a").get("u");
                     materialInfo.put("package_name",gdt.get("A").get("a").asString());
                     materialInfo.put("description",gdt.get("e").asString());
                     materialInfo.put("icon_url",gdt.get("f").asString());

@@ -18,13 +18,13 @@ import com.javax.core.listener.LuckListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.gmnative.feed.AdReporter;
+import ad.gmnative.feed.splash.SplashAdLoader;
 import ad.gmnative.feed.InterstitialVideoAd;
 import ad.gmnative.feed.AdHost;
 import ad.gmnative.feed.BannerHandler;
 import mediation.container.AdCallback;
 import mediation.container.AdContainer;
-import res.container.core.core.ResourceHelper;
+import lib.support.common.helper.ResourceHelper;
 
 /**
  * Chooses an ad container from the model's type id and from whether a parent view was given. It
@@ -102,7 +102,7 @@ public class LuckController {
                         if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.feedbackDataSource(R.string.gzbuwwa_eqkiv_bnhw)))) {
                             container = new AdHost();
                         } else if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.feedbackDataSource(R.string.bllg_vtjrthp_zixzple)))) {
-                            container = new AdReporter();
+                            container = new SplashAdLoader();
                         } else {
                             Log.i("request source", "资源Id没有");
                             if (listener != null) {
@@ -116,8 +116,8 @@ public class LuckController {
                     // The container is fully configured before load(). luckId and positionName
                     // come from the model, not from the matched type id.
                     container.activity = activity;
-                    container.parent = parent;
-                    container.luckId = model.getLuckId();
+                    container.container = parent;
+                    container.codeId = model.getLuckId();
                     container.positionName = model.getPositionName();
                     container.callback = callback;
                     container.adType = adType;
@@ -146,13 +146,13 @@ public class LuckController {
      */
     public final AdCallback callback = new AdCallback() {
         @Override
-        public void onLoad(String source, String bt_id) {
+        public void report(String source, String bt_id) {
             Map<String, Object> _params = buildParams(0, source, bt_id);
             KernelTool.commitMode(_params);
         }
 
         @Override
-        public void onSuccessWithPrice(String source, String bt_id, String m_network_name, String m_network_slot_id, String price, String wz) {
+        public void reportShow(String source, String bt_id, String m_network_name, String m_network_slot_id, String price, String wz) {
             Map<String, Object> params = buildParams(1, source, bt_id);
             params.put("m_ktnetwork_name", m_network_name);
             params.put("m_ktnetwork_slot_id", m_network_slot_id);
@@ -168,7 +168,7 @@ public class LuckController {
         }
 
         @Override
-        public void onErrorMessage(String source, String bt_id, String msg) {
+        public void reportError(String source, String bt_id, String msg) {
 
             Map<String, Object> _params = buildParams(2, source, bt_id);
 
@@ -187,13 +187,13 @@ public class LuckController {
 
         // Loads and clicks are only reported and never forwarded to the listener.
         @Override
-        public void onClick(String source, String bt_id) {
+        public void reportClick(String source, String bt_id) {
             Map<String, Object> _params = buildParams(3, source, bt_id);
             KernelTool.commitMode(_params);
         }
 
         @Override
-        public void onClosed(String source, String bt_id) {
+        public void reportClose(String source, String bt_id) {
             Map<String, Object> _params = buildParams(4, source, bt_id);
             KernelTool.commitMode(_params);
             if (listener != null) {
@@ -228,6 +228,7 @@ public class LuckController {
         parent = Builder.parentOf(builder);
         listener = Builder.listenerOf(builder);
         adType = Builder.adTypeOf(builder);
+        callback.owner = listener;
     }
 
     /**

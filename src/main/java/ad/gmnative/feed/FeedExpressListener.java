@@ -10,10 +10,10 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.javax.core.R;
 
-import adkit.sdk.gm.report.ReportCallback;
-import adkit.sdk.gm.track.EventReporter;
+import app.report.ads.AdReporter;
 import app.util.DecimalUtils;
-import kernel.common.res.util.ResourceHelper;
+import lib.support.common.helper.ResourceHelper;
+import mediation.container.AdCallback;
 
 /**
  * Forwards express feed render events for one host to its callback; each callback report is
@@ -29,35 +29,35 @@ public class FeedExpressListener implements MediationExpressRenderListener {
 
     @Override
     public void onAdClick() {
-        Log.d(host.tag, "feed express click");
+        Log.d(host.TAG, "feed express click");
         // A click passes the current time to AdHost.report, while a show passes 0L.
         AdHost.report(host, System.currentTimeMillis());
         if (host.callback != null) {
-            ((ReportCallback) host.callback).reportClick(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), host.slotKey);
+            ((AdCallback) host.callback).reportClick(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), host.codeId);
         }
     }
 
     @Override
     public void onAdShow() {
-        Log.d(host.tag, "feed express show");
+        Log.d(host.TAG, "feed express show");
         if (host.callback != null) {
-            MediationBaseManager manager = host.adData.getMediationManager();
+            MediationBaseManager manager = host.feedAd.getMediationManager();
             if (manager != null) {
                 // A show is reported only when the mediation manager exists; reportShow also needs
                 // a non-null show ECPM.
                 AdHost.report(host, 0L);
                 final MediationAdEcpmInfo bestEcp = manager.getShowEcpm();
                 if (bestEcp != null) {
-                    ((ReportCallback) host.callback).reportShow(
+                    ((AdCallback) host.callback).reportShow(
                             ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz),
-                            host.slotKey,
+                            host.codeId,
                             bestEcp.getSdkName(),
                             bestEcp.getSlotId(),
-                            DecimalUtils.formatEcpm(bestEcp.getEcpm(), "100", 1),
+                            DecimalUtils.divide(bestEcp.getEcpm(), "100", 1),
                             bestEcp.getSdkName()
                     );
                     // Sends the same formatted ECPM value that reportShow received.
-                    EventReporter.instance.report(3, DecimalUtils.formatEcpm(bestEcp.getEcpm(), "100", 1));
+                    AdReporter.INSTANCE.report(3, DecimalUtils.divide(bestEcp.getEcpm(), "100", 1));
                 }
             }
         }
@@ -65,20 +65,20 @@ public class FeedExpressListener implements MediationExpressRenderListener {
 
     @Override
     public void onRenderFail(View view, String msg, int errCode) {
-        Log.d(host.tag, "feed express render fail, errCode: " + errCode + ", errMsg: " + msg);
+        Log.d(host.TAG, "feed express render fail, errCode: " + errCode + ", errMsg: " + msg);
         if (host.callback != null) {
-            ((ReportCallback) host.callback).reportRenderFail(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), host.slotKey, msg);
+            ((AdCallback) host.callback).reportError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), host.codeId, msg);
         }
         // Releases the host even when no callback is set.
-        host.release();
+        host.destroy();
     }
 
     @Override
     public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
-        if (host.adData != null) {
-            Log.d(host.tag, "feed express render success");
+        if (host.feedAd != null) {
+            Log.d(host.TAG, "feed express render success");
             if (host.container != null) {
-                View adView = host.adData.getAdView();
+                View adView = host.feedAd.getAdView();
                 if (adView != null) {
                     // Detach first, because addView throws IllegalStateException for a view that
                     // already has a parent.

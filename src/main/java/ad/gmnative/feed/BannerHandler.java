@@ -17,28 +17,28 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import adkit.core.ads.base.BaseNativeAd;
-import adkit.core.ads.callback.ReportCallback;
-import adkit.core.ads.manager.SdkManager;
+import ad.gmnative.sdk.feed.RewardAdListener;
+import app.report.ads.AdReporter;
 import app.util.DecimalUtils;
 import app.util.FieldAccessor;
-import common.base.tools.res.ResourceHelper;
+import lib.support.common.helper.ResourceHelper;
+import mediation.container.AdContainer;
 
-public class BannerHandler extends BaseNativeAd {
+public class BannerHandler extends AdContainer {
 
     public TTRewardVideoAd rewardVideoAd;
-    public boolean loaded = false;
-    public int ct = 0;
-    public String TAG = "GMLoadReward";
+    public boolean rewarded = false;
+    public int rewardType = 0;
+    public String tag = "GMLoadReward";
 
     @Override
     public void load() {
         try {
-            if (adCallback != null) {
-                ((ReportCallback) adCallback).onAdRequest(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), codeId);
+            if (callback != null) {
+                callback.report(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), codeId);
             }
 
-            SdkManager.INSTANCE.init();
+            AdReporter.INSTANCE.report();
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId) //广告代码位ID
                     .setOrientation(TTAdConstant.VERTICAL) //设置期望视频播放的方向
@@ -47,11 +47,11 @@ public class BannerHandler extends BaseNativeAd {
             mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, String message) {
-                    Log.d(TAG, "onError" + message);
+                    Log.d(tag, "onError" + message);
 
 
-                    if (adCallback != null) {
-                        ((ReportCallback) adCallback).onAdError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), codeId, "VideoError " + message);
+                    if (callback != null) {
+                        callback.reportError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), codeId, "VideoError " + message);
                     }
 
                     destroy();
@@ -59,18 +59,18 @@ public class BannerHandler extends BaseNativeAd {
 
                 @Override
                 public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                    Log.d(TAG, "onRewardVideoAdLoad");
+                    Log.d(tag, "onRewardVideoAdLoad");
                     rewardVideoAd = ad;
                 }
 
                 @Override
                 public void onRewardVideoCached() {
-                    Log.d(TAG, "onRewardVideoCached");
+                    Log.d(tag, "onRewardVideoCached");
                 }
 
                 @Override
                 public void onRewardVideoCached(TTRewardVideoAd ad) {
-                    Log.d(TAG, "onRewardVideoCached");
+                    Log.d(tag, "onRewardVideoCached");
                     rewardVideoAd = ad;
 
 
@@ -85,8 +85,8 @@ public class BannerHandler extends BaseNativeAd {
                             }
                         }
                     } else {
-                        if (adCallback != null) {
-                            ((ReportCallback) adCallback).onAdLoadFail(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), codeId);
+                        if (callback != null) {
+                            callback.reportError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), codeId, "reward video not ready");
                         }
                         destroy();
                     }
@@ -94,14 +94,14 @@ public class BannerHandler extends BaseNativeAd {
             });
            KernelTool.commitReqCount();
         } catch (Exception e) {
-            if (adCallback != null) {
-                ((ReportCallback) adCallback).onAdError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), codeId, e.getMessage());
+            if (callback != null) {
+                callback.reportError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), codeId, e.getMessage());
             }
             destroy();
         }
     }
 
-    public static void reportMaterial(BannerHandler bannerHandler, long click_time) {
+    public static void recordTime(BannerHandler bannerHandler, long click_time) {
 
             if (KernelTool.obtain().isNeedMaterial()) {
                 if (bannerHandler.rewardVideoAd != null) {
@@ -218,8 +218,8 @@ public class BannerHandler extends BaseNativeAd {
         }
 
 
-    public static boolean setLoaded(BannerHandler bannerHandler, boolean loaded) {
-        bannerHandler.loaded = loaded;
+    public static boolean setRewarded(BannerHandler bannerHandler, boolean loaded) {
+        bannerHandler.rewarded = loaded;
         return loaded;
     }
 

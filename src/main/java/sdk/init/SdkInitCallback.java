@@ -27,7 +27,7 @@ public class SdkInitCallback implements TTAdSdk.Callback {
             public void run() {
                 Log.e("new androidx component:", "init gm failed " + msg);
                 // The ready flag is updated even when result is null.
-                DecimalUtils.setSdkReady(false);
+                DecimalUtils.setEnabled(false);
                 if (result != null) {
                     result.error(msg);
                 }
@@ -41,7 +41,7 @@ public class SdkInitCallback implements TTAdSdk.Callback {
             @Override
             public void run() {
                 Log.e("new androidx component:", "init gm success " + TTAdSdk.isSdkReady());
-                DecimalUtils.setSdkReady(true);
+                DecimalUtils.setEnabled(true);
                 if (result != null) {
                     result.success();
                 }

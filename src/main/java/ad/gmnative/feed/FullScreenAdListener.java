@@ -7,14 +7,14 @@ import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 import com.javax.core.R;
 
-import ad.gmnative.mediation.report.ecpm.EcpmReporter;
+import app.report.ads.AdReporter;
 import app.util.DecimalUtils;
-import base.common.util.res.ResUtils;
+import lib.support.common.helper.ResourceHelper;
 
 public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
-    public final DownloadDbHelper host;
+    public final InterstitialVideoAd host;
 
-    public FullScreenAdListener(DownloadDbHelper host) {
+    public FullScreenAdListener(InterstitialVideoAd host) {
         this.host = host;
     }
 
@@ -28,19 +28,19 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
             if (manager != null) {
                 // Unlike the splash listener, this runs only when the mediation manager is
                 // non-null. Shows pass 0L where clicks pass the current time.
-                DownloadDbHelper.asTask(host, 0L);
+                InterstitialVideoAd.asTask(host, 0L);
                 MediationAdEcpmInfo ecpmInfo = manager.getShowEcpm();
                 if (ecpmInfo != null) {
-                    host.callback.reportShow(ResUtils.getString(R.string.ad_source_name),
-                            host.placement,
+                    host.callback.reportShow(ResourceHelper.getString(R.string.ad_source_name),
+                            host.codeId,
                             ecpmInfo.getSdkName(),
                             ecpmInfo.getSlotId(),
-                            DecimalUtils.format(ecpmInfo.getEcpm(), "100", 1),
+                            DecimalUtils.divide(ecpmInfo.getEcpm(), "100", 1),
                             ecpmInfo.getSdkName());
                     // Code 2 here against 1 in the splash listener, with the same eCPM formatting
                     // as reportShow.
-                    EcpmReporter.INSTANCE.report(2,
-                            DecimalUtils.format(ecpmInfo.getEcpm(), "100", 1));
+                    AdReporter.INSTANCE.report(2,
+                            DecimalUtils.divide(ecpmInfo.getEcpm(), "100", 1));
                 }
             }
         }
@@ -49,16 +49,16 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
     @Override
     public void onAdVideoBarClick() {
         Log.d(host.TAG, "InterstitialFull onAdVideoBarClick");
-        DownloadDbHelper.asTask(host, System.currentTimeMillis());
-        if (host.callback != null) host.callback.reportClick(ResUtils.getString(R.string.ad_source_name), host.placement);
+        InterstitialVideoAd.asTask(host, System.currentTimeMillis());
+        if (host.callback != null) host.callback.reportClick(ResourceHelper.getString(R.string.ad_source_name), host.codeId);
     }
 
     @Override
     public void onAdClose() {
         Log.d(host.TAG, "InterstitialFull onAdClose");
-        if (host.callback != null) host.callback.reportClose(ResUtils.getString(R.string.ad_source_name), host.placement);
+        if (host.callback != null) host.callback.reportClose(ResourceHelper.getString(R.string.ad_source_name), host.codeId);
         // Close is reported first, then the host is released whether or not a callback exists.
-        host.release();
+        host.destroy();
     }
 
     @Override
