@@ -28,6 +28,8 @@ public class CSJSplashAd {
     private SplashAdListener listener;
     private View splashView;
     private boolean closed;
+    /** Read by the splash material report: dq.dq.gh. */
+    public final Object dq = StandIn.dq(StandIn.loadInfos(StandIn.creative()));
 
     CSJSplashAd(Context context, AdSlot slot) {
         this.context = context;

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.Collections;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationNativeManager;
 
@@ -136,6 +139,39 @@ final class StandIn {
     }
 
     /**
+     * The SDK's internal objects that the app's material reports read by field name: the ad holds
+     * dq -> dq -> gh, a list of load infos {hf: network, ox: {d: creative}}; a creative holds the
+     * placeholder's material (fw title, jy description). Unset names read as null.
+     */
+    static final class Node {
+        public Object dq, d, k, gh, hf, ox, fw, jy;
+    }
+
+    static Node dq(Object inner) {
+        Node n = new Node();
+        n.dq = inner;
+        return n;
+    }
+
+    static Node creative() {
+        Node creative = new Node();
+        creative.fw = "AD";
+        creative.jy = "placeholder ad (stand-in)";
+        return creative;
+    }
+
+    /** The load-info holder {gh: [{hf: "pangle", ox: {d: creative}}]} of one placeholder ad. */
+    static Node loadInfos(Node creative) {
+        Node info = new Node();
+        info.hf = "pangle";
+        info.ox = new Node();
+        ((Node) info.ox).d = creative;
+        Node holder = new Node();
+        holder.gh = new CopyOnWriteArrayList<>(Collections.singletonList(info));
+        return holder;
+    }
+
+    /**
      * Mediation manager and its eCPM info in one: the network is always "pangle", the slot id is
      * the request's code id, the price a fixed number (in cents) per ad type.
      */
@@ -144,6 +180,8 @@ final class StandIn {
         private final String ritType;
         private final String ecpm;
         private boolean destroyed;
+        /** Read by the reward material report: dq.dq.dq.gh. */
+        public final Object dq = dq(dq(loadInfos(creative())));
 
         Manager(AdSlot slot, String ritType, String ecpm) {
             this.slotId = slot.codeId;

@@ -20,11 +20,19 @@ public class TTFeedAd extends TTNativeAd {
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
     private MediationExpressRenderListener renderListener;
     private View adView;
+    /** Read by the feed material report: the load infos at dq.dq.gh, the creative at dq.d.dq.dq.k.dq. */
+    public final Object dq;
 
     TTFeedAd(Context context, AdSlot slot) {
         super(new StandIn.Manager(slot, "5", "1500"));
         this.context = context;
         this.slot = slot;
+        StandIn.Node creative = StandIn.creative();
+        StandIn.Node k = new StandIn.Node();
+        k.k = StandIn.dq(creative);
+        StandIn.Node root = StandIn.dq(StandIn.loadInfos(creative));
+        root.d = StandIn.dq(StandIn.dq(k));
+        dq = root;
     }
 
     /** Nothing to upload: the stand-in has no network. */
