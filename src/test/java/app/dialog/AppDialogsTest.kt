@@ -12,9 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import testing.ShadowMainApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMainApplication.MainProcess::class])
 class AppDialogsTest {
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

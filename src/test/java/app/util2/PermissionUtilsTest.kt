@@ -17,11 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import testing.ShadowMainApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMainApplication.MainProcess::class])
 class PermissionUtilsTest {
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

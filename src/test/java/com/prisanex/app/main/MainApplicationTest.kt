@@ -18,10 +18,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
+import testing.ShadowMainApplication
 import shell.activity.stack.manager.ActivityStack
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMainApplication.MainProcess::class])
 class MainApplicationTest {
 
     @Test

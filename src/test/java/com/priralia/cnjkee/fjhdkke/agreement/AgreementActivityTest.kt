@@ -15,11 +15,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendServer
 import testing.Backend
+import testing.ShadowMainApplication
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMainApplication.MainProcess::class])
 class AgreementActivityTest {
 
     private lateinit var server: BackendServer
