@@ -31,6 +31,9 @@ public class ShadowMainApplication extends ShadowApplication {
             // Each test gets a new application in the same class loader: the Koin the last
             // test's application started goes before this one starts its own.
             org.koin.core.context.GlobalContext.INSTANCE.stop();
+            // The kernel's start sends requests; without a backend they go to a closed local port,
+            // never to the real hosts.
+            if (System.getProperty("app.backend") == null) System.setProperty("app.backend", "http://127.0.0.1:9");
             return context.getPackageName();
         }
     }
