@@ -8,15 +8,15 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appbase.ads.core.common.loadNativeAd
+import app.util2.loadNativeAd
 import appbase.diary.core.common.data.AppDatabase
 import appbase.diary.core.common.data.DiaryItem
 import appbase.diary.core.common.data.StatusObserver
 import appbase.diary.core.common.data.util.date.currentDate
-import appbase.ui.core.common.BannerLoader
-import appbase.ui.core.common.ClickBinder
+import app.util2.BannerLoader
+import app.util2.ClickBinder
 import com.cs.wallpapers.yqsjbz.R
-import com.fennevia.main.feature.base.BaseActivity
+import com.prisanex.app.main.base.BaseActivity
 import com.fennevia.main.feature.calendar.csl.widget.CalendarView
 
 class CalendarActivity : BaseActivity(), StatusObserver {
@@ -52,22 +52,22 @@ class CalendarActivity : BaseActivity(), StatusObserver {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        BannerLoader.loadBanner(this, findViewById(R.id.ybps_zfdgif_twmh))
-        BannerLoader.setBannerEnabled(this, false)
+        BannerLoader.load(this, findViewById(R.id.ybps_zfdgif_twmh))
+        BannerLoader.setEnabled(this, false)
         findViewById<ImageView>(R.id.qwzio_tplva).setOnClickListener {
             finish()
         }
-        ClickBinder.bind(findViewById(R.id.kigcnzu_jcpwi_mijnv), object : ClickBinder.ClickListener {
+        ClickBinder.bind(findViewById(R.id.kigcnzu_jcpwi_mijnv), object : ClickBinder.Listener {
             override fun onClick() {
                 findViewById<CalendarView>(R.id.hhmbk_aynpf_ddsjxhx).previousMonth()
             }
         })
-        ClickBinder.bind(findViewById(R.id.rtmjad_fobl), object : ClickBinder.ClickListener {
+        ClickBinder.bind(findViewById(R.id.rtmjad_fobl), object : ClickBinder.Listener {
             override fun onClick() {
                 findViewById<CalendarView>(R.id.hhmbk_aynpf_ddsjxhx).nextMonth()
             }
         })
-        ClickBinder.bind(findViewById(R.id.navfjhx_ccyaf_cizt), object : ClickBinder.ClickListener {
+        ClickBinder.bind(findViewById(R.id.navfjhx_ccyaf_cizt), object : ClickBinder.Listener {
             override fun onClick() {
                 // diaryList holds only the selected day's entries, so the cap of 5 applies per
                 // day. Before the first refresh it is null and the check passes.
