@@ -27,4 +27,6 @@ object SpUtils {
     fun getBoolean(key: String, default: Boolean = false): Boolean = mmkv.decodeBool(key, default)
 
     fun contains(key: String): Boolean = mmkv.containsKey(key)
+
+    fun setLoginFlag(login: Boolean) = put("is_login", login)
 }

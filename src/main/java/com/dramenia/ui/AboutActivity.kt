@@ -20,23 +20,23 @@ import com.network.config.bean.ConfigRequest
 import com.network.config.bean.VersionInfo
 import com.umeng.analytics.MobclickAgent
 import com.prisanex.app.main.base.BaseActivity
-import common.ad.core.helper.AdDataWrapper
-import common.ext.core.helper.loadBanner
-import common.ext.core.helper.singleClick
-import common.net.core.helper.ApiModule
-import common.store.core.helper.KernelPrefs
+import DrabeTix.feature.common.common.web.AdDataWrapper
+import app.util2.loadNativeAd as loadBanner
+import app.util2.bindClick
+import app.di.network.api.ApiModule
+import app.util2.SpUtils as KernelPrefs
 import common.store.core.helper.NotificationConfig
-import common.util.core.helper.BannerLoader
-import common.util.core.helper.ChannelUtil
-import common.util.core.helper.ClickBinder
-import common.util.core.helper.SpUtils
-import common.util.core.helper.SplashAdLoader
-import common.util.core.helper.ToastUtils
+import app.util2.BannerLoader
+import app.util2.ChannelUtil
+import app.util2.ClickBinder
+import app.util2.SpUtils
+import app.util2.VersionUtil as SplashAdLoader
+import app.util2.ToastUtils
 import common.util.core.helper.UserCache
-import common.util.core.helper.VersionUtil
-import common.web.core.helper.WebActivity
-import common.widget.core.helper.AgreementDialog
-import common.widget.core.helper.DownloadTask
+import app.util2.VersionUtil
+import DrabeTix.feature.common.common.web.AdDataWrapper as WebActivity
+import app.dialog.RevokeConsentDialog as AgreementDialog
+import app.dialog.DownloadTask
 import common.widget.core.helper.UpdateDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -96,8 +96,8 @@ class AboutActivity : BaseActivity() {
             logoutDialog = DownloadTask(this, 1)
         }
         // The listener is reassigned on every call, replacing the one set on the reused dialog.
-        logoutDialog?.setListener(object : DownloadTask.Listener {
-            override fun onAction() {
+        logoutDialog?.setOnConfirmListener(object : DownloadTask.OnConfirmListener {
+            override fun onConfirm() {
                 Toast.makeText(this@AboutActivity, "已注销，3s后将自动退出应用", Toast.LENGTH_SHORT)
                     .show()
                 // Every confirmation posts another delayed clear on mainHandler. The first one to
@@ -123,7 +123,7 @@ class AboutActivity : BaseActivity() {
         SpUtils.put("isFirst1", true)
 
         val banner = findViewById<RelativeLayout>(R.id.btguv_ojimjuw_qjoy)
-        BannerLoader.show(this, banner)
+        BannerLoader.load(this, banner)
 
         val versionTv = findViewById<TextView>(R.id.tqcmj_unofpy_srenia)
         // Prefixes the version name, e.g. "1.2.0" is shown as "V 1.2.0". The same value is the
@@ -135,7 +135,7 @@ class AboutActivity : BaseActivity() {
         findViewById<ImageButton>(R.id.jzeypzj_idtktg).isSelected =
             NotificationConfig.getInstance().isNotificationOn()
 
-        singleClick(findViewById<ImageButton>(R.id.jzeypzj_idtktg)) {
+        findViewById<ImageButton>(R.id.jzeypzj_idtktg).bindClick {
             val btn = findViewById<ImageButton>(R.id.jzeypzj_idtktg)
             val current = btn.isSelected
             btn.isSelected = !current
@@ -143,9 +143,9 @@ class AboutActivity : BaseActivity() {
         }
 
         val beian = findViewById<LinearLayout>(R.id.ymyf_ymngcl)
-        ClickBinder.bind(beian, object : ClickBinder.Listener() {
-            override fun onEventClick() {
-                WebActivity.start(
+        ClickBinder.bind(beian, object : ClickBinder.Listener {
+            override fun onClick() {
+                WebActivity.open(
                     this@AboutActivity,
                     "https://beian.miit.gov.cn/#/Integrated/recordQuery",
                     "备案",
@@ -155,8 +155,8 @@ class AboutActivity : BaseActivity() {
         })
 
         val check = findViewById<RelativeLayout>(R.id.tpikrf_zdmbr)
-        ClickBinder.bind(check, object : ClickBinder.Listener() {
-            override fun onEventClick() {
+        ClickBinder.bind(check, object : ClickBinder.Listener {
+            override fun onClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "jcgx")
                 val packName = ChannelUtil.getChannel(this@AboutActivity)
                 val req = ConfigRequest().apply {
@@ -169,7 +169,7 @@ class AboutActivity : BaseActivity() {
                 updateJob = CoroutineScope(Dispatchers.Main).launch {
                     try {
                         val api = ApiModule(1)
-                        val resp = api.apiService().checkVersion(req)
+                        val resp = api.rewardAdListener.checkVersion(req)
                         // Any response other than code 200 with a data body falls through to the
                         // latest-version toast. So does an empty configValue. Network or Gson
                         // exceptions end in the same toast via the catch.
@@ -228,49 +228,49 @@ class AboutActivity : BaseActivity() {
         })
 
         val userAgree = findViewById<RelativeLayout>(R.id.vjjzmqy_aujeoax)
-        ClickBinder.bind(userAgree, object : ClickBinder.Listener() {
-            override fun onEventClick() {
+        ClickBinder.bind(userAgree, object : ClickBinder.Listener {
+            override fun onClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "xhys")
-                WebActivity.start(this@AboutActivity, "user_agreement", "用户协议", 0)
+                WebActivity.open(this@AboutActivity, "user_agreement", "用户协议", 0)
             }
         })
 
         val aboutUs = findViewById<RelativeLayout>(R.id.llwlwm_qpsm)
-        ClickBinder.bind(aboutUs, object : ClickBinder.Listener() {
-            override fun onEventClick() {
+        ClickBinder.bind(aboutUs, object : ClickBinder.Listener {
+            override fun onClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "gywm")
                 ActivityNavigator.start(this@AboutActivity, AboutUsActivity::class.java)
             }
         })
 
         val feedback = findViewById<RelativeLayout>(R.id.jbblu_chvj_pwavm)
-        ClickBinder.bind(feedback, object : ClickBinder.Listener() {
-            override fun onEventClick() {
+        ClickBinder.bind(feedback, object : ClickBinder.Listener {
+            override fun onClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "yjfk")
                 ActivityNavigator.start(this@AboutActivity, FeedbackActivity::class.java)
             }
         })
 
         val privacy = findViewById<RelativeLayout>(R.id.wkgr_bwjhq_fsbmf)
-        ClickBinder.bind(privacy, object : ClickBinder.Listener() {
-            override fun onEventClick() {
+        ClickBinder.bind(privacy, object : ClickBinder.Listener {
+            override fun onClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "ysxy")
-                WebActivity.start(this@AboutActivity, "privacy_agreement", "隐私政策", 0)
+                WebActivity.open(this@AboutActivity, "privacy_agreement", "隐私政策", 0)
             }
         })
 
         // Account cancellation: first confirmation, then the logout dialog
         val logout = findViewById<RelativeLayout>(R.id.cuba_iakbb_kqcxjn)
-        ClickBinder.bind(logout, object : ClickBinder.Listener() {
-            override fun onEventClick() {
+        ClickBinder.bind(logout, object : ClickBinder.Listener {
+            override fun onClick() {
                 // Two-step flow: this type-0 dialog is created once and reused. Confirming it
                 // opens the type-1 dialog in showLogoutDialog, and only that second step schedules
                 // the cleanup.
                 if (loadingDialog == null) {
                     loadingDialog = DownloadTask(this@AboutActivity, 0)
                 }
-                loadingDialog?.setListener(object : DownloadTask.Listener {
-                    override fun onAction() {
+                loadingDialog?.setOnConfirmListener(object : DownloadTask.OnConfirmListener {
+                    override fun onConfirm() {
                         showLogoutDialog()
                     }
                 })
@@ -279,13 +279,13 @@ class AboutActivity : BaseActivity() {
         })
 
         val revoke = findViewById<RelativeLayout>(R.id.wjdw_yphh)
-        ClickBinder.bind(revoke, object : ClickBinder.Listener() {
-            override fun onEventClick() {
+        ClickBinder.bind(revoke, object : ClickBinder.Listener {
+            override fun onClick() {
                 if (agreementDialog == null) {
                     agreementDialog = AgreementDialog(this@AboutActivity)
                 }
-                agreementDialog?.setListener(object : AgreementDialog.Listener {
-                    override fun onAction() {
+                agreementDialog?.setOnClickListen(object : AgreementDialog.ActivityNavigator {
+                    override fun onClick() {
                         Toast.makeText(this@AboutActivity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT)
                             .show()
                         mainHandler.postDelayed(dismissRunnable, DELAY_EXIT)
@@ -296,16 +296,16 @@ class AboutActivity : BaseActivity() {
         })
 
         val sdkList = findViewById<RelativeLayout>(R.id.gmjtab_ossn)
-        ClickBinder.bind(sdkList, object : ClickBinder.Listener() {
-            override fun onEventClick() {
-                WebActivity.start(this@AboutActivity, "sdk_list_agreement", "第三方SDK列表")
+        ClickBinder.bind(sdkList, object : ClickBinder.Listener {
+            override fun onClick() {
+                WebActivity.open(this@AboutActivity, "sdk_list_agreement", "第三方SDK列表")
             }
         })
 
         val infoList = findViewById<RelativeLayout>(R.id.ulaxwgb_sjxlolc)
-        ClickBinder.bind(infoList, object : ClickBinder.Listener() {
-            override fun onEventClick() {
-                WebActivity.start(this@AboutActivity, "detailed_list_agreement", "收集个人信息明示清单")
+        ClickBinder.bind(infoList, object : ClickBinder.Listener {
+            override fun onClick() {
+                WebActivity.open(this@AboutActivity, "detailed_list_agreement", "收集个人信息明示清单")
             }
         })
     }

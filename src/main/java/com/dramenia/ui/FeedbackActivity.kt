@@ -13,19 +13,19 @@ import android.widget.RadioGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import app.check.util.helper.isPhoneNumber
+import app.util2.isPhoneNumber
 import com.cs.wallpapers.yqsjbz.R
 import com.app.ui.viewmodel.FeedbackViewModel
-import com.adlib.core.main.base.BaseVmActivity
-import com.netlib.api.request.FeedbackRequest
-import app.common.util.helper.AppInfo
-import app.common.util.helper.DeviceInfo
-import app.common.util.helper.BannerLoader
-import app.common.util.helper.AdMaterialHelper
-import app.common.util.helper.ToastHelper
-import app.common.util.helper.DownloadTask
+import com.prisanex.app.main.base.BaseVmActivity
+import com.model.data.bean.FeedbackRequest
+import app.util2.VersionUtil as AppInfo
+import app.data.network.model.DeviceInfo
+import app.util2.BannerLoader
+import android.text.TextUtils as AdMaterialHelper
+import app.util2.ToastUtils as ToastHelper
+import app.util2.SpUtils as DownloadTask
 import lib.view.ext.DownloadDbHelper
-import lib.arch.core.viewmodel.scope.ext.ActivityNavigator
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
 
@@ -41,8 +41,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         DownloadTask.put("isFirst",true)
         DownloadTask.put("isFirst1",true)
         var txtBan:RelativeLayout = findViewById(R.id.yhuf_mlrfrnx)
-        BannerLoader.loadBanner(this@FeedbackActivity,txtBan)
-        BannerLoader.showBanner(this@FeedbackActivity,false)
+        BannerLoader.load(this@FeedbackActivity,txtBan)
+        BannerLoader.setEnabled(this@FeedbackActivity,false)
 
         findViewById<ImageView>(R.id.qwzio_tplva).setOnClickListener { v -> onBackClick(v) }
 
@@ -168,7 +168,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         }
         // trim { it <= ' ' } strips spaces and control characters, so content made only of
         // whitespace counts as empty.
-        if ((AdMaterialHelper.isEmptyText(findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim { it <= ' ' })) || AdMaterialHelper.isEmptyText(
+        if ((AdMaterialHelper.isEmpty(findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim { it <= ' ' })) || AdMaterialHelper.isEmpty(
                 findViewById<EditText>(R.id.yighedh_htygkm_bplpb).getText().toString().trim { it <= ' ' })|| (findViewById<EditText>(R.id.yighedh_htygkm_bplpb).getText().toString().length != 11)
         ) {
             ToastHelper.showToast("反馈内容或者联系人不能为空")
@@ -176,8 +176,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         }
         val request = FeedbackRequest()
         request.appSource = "yqsjbz"
-        request.appVersion = AppInfo.reportError()
-        request.deviceId = DeviceInfo.deviceId()
+        request.appVersion = AppInfo.versionName
+        request.deviceId = DeviceInfo.getDeviceId()
         // The content and contact are sent trimmed, the same form that passed the checks above.
         request.content = findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim { it <= ' ' }
         request.contactInformation = findViewById<EditText>(R.id.yighedh_htygkm_bplpb).getText().toString().trim { it <= ' ' }
@@ -246,7 +246,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
     }
 
     override fun createViewModel(): FeedbackViewModel {
-        return ActivityNavigator.charset(this, FeedbackViewModel::class, null, null)
+        return getViewModel(clazz = FeedbackViewModel::class, qualifier = null, parameters = null)
     }
 
     override fun observeData() {

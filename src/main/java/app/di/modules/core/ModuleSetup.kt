@@ -5,6 +5,10 @@ import app.data.modules.core.CacheFactory
 import app.data.modules.core.CoreService
 import app.data.modules.core.LocalStore
 import app.data.modules.core.Logger
+import app.data.remote.source.FeedbackRepository
+import app.data.remote.source.datasource.DataSource
+import com.app.ui.viewmodel.FeedbackViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 object ModuleSetup {
@@ -16,5 +20,8 @@ object ModuleSetup {
         single { CacheFactory(get(), get()) }
         single { Logger() }
         single { CoreService() }
+        single { DataSource() }
+        single { FeedbackRepository(get()) }
+        viewModel { FeedbackViewModel(get()) }
     }
 }

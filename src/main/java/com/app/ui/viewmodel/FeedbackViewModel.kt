@@ -3,8 +3,8 @@ package com.app.ui.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.data.remote.source.FeedbackRepository
 import com.app.ui.viewmodel.base.BaseViewModel
-import com.core.data.model.FeedbackRequest
-import com.core.data.model.result.ApiResult
+import com.model.data.bean.FeedbackRequest
+import com.model.data.bean.result.ApiResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,7 +20,7 @@ class FeedbackViewModel(
     // The repository call runs on the IO dispatcher; the value is set back in the launching context.
     fun fetchFeedback(beanSup: FeedbackRequest) = launch {
         val result = withContext(Dispatchers.IO) {
-            feedbackRepository.fetchFeedback(beanSup)
+            feedbackRepository.feedback(beanSup)
         }
         // Any non-success result leaves the previous feedback value unchanged, so observers see no
         // update.
