@@ -26,6 +26,11 @@ abstract class AdMaterialHelper(context: Context) : Dialog(context) {
 
     open fun getWidthRatio(): Float = 0.8f
 
+    /** Extra content and footer views (the DrabeTix dialogs have none). */
+    open fun getCustomView(): Void? = null
+
+    open fun getFooterView(): Void? = null
+
     open fun initView() {}
 
     open fun bindViews() {}

@@ -1,5 +1,7 @@
 package app.timing.core.runner
 
+import app.timing.core.api.Task as Job
+
 /**
  * Execute returns nothing, so callers cannot read an outcome from it.
  */

@@ -2,7 +2,7 @@ package com.app.ui.viewmodel
 
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
-import app.data.remote.source.ActivityNavigator
+import app.data.remote.source.CameraRepository as ActivityNavigator
 import com.app.ui.viewmodel.base.BaseViewModel
 
 class CameraViewModel(

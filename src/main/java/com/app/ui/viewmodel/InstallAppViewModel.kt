@@ -1,7 +1,7 @@
 package com.app.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.data.remote.source.AdDataWrapper
+import app.data.remote.source.RemoteRepository as AdDataWrapper
 import com.app.ui.viewmodel.base.BaseViewModel
 
 class InstallAppViewModel(

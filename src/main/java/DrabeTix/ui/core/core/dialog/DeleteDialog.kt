@@ -6,8 +6,8 @@ import android.widget.TextView
 
 import com.cs.wallpapers.yqsjbz.R
 
-import DrabeTix.DrabeTix.core.core.AdMaterialHelper
-import DrabeTix.ad.core.core.loadNativeAd
+import app.dialog.AdMaterialHelper
+import app.util2.loadNativeAd
 
 /**
  * Both buttons always dismiss the dialog; only confirm reaches the listener.

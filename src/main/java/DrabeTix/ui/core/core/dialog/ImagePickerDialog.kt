@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cs.wallpapers.yqsjbz.R
 import com.base.ui.main.adapter.ImageAdapter
 
-import DrabeTix.DrabeTix.core.core.AdMaterialHelper
-import DrabeTix.ad.core.core.loadNativeAd
+import app.dialog.AdMaterialHelper
+import app.util2.loadNativeAd
 
 class ImagePickerDialog(activity: Activity) : AdMaterialHelper(activity) {
     private val activity = activity
@@ -45,8 +45,8 @@ class ImagePickerDialog(activity: Activity) : AdMaterialHelper(activity) {
         findViewById<RecyclerView>(R.id.cecvha_jarpxpu_hfdqxx).layoutManager = GridLayoutManager(context, 3, LinearLayoutManager.VERTICAL, false)
         adapter = ImageAdapter().apply {
             findViewById<RecyclerView>(R.id.cecvha_jarpxpu_hfdqxx).adapter = this
-            마마な마(imageList)
-            마け마なけ { _, _, position ->
+            setNewInstance(imageList)
+            setOnItemClickListener { _, _, position ->
                 onItemClick(position)
             }
         }

@@ -1,0 +1,6 @@
+package core.callbacks.apimodule
+
+/** The work a scheduled task runs. */
+fun interface Action {
+    fun invoke()
+}
