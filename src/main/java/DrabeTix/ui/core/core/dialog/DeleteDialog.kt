@@ -6,26 +6,26 @@ import android.widget.TextView
 
 import com.cs.wallpapers.yqsjbz.R
 
-import DrabeTix.DrabeTix.core.core.AdMaterialHelper
-import DrabeTix.ad.core.core.loadNativeAd
+import app.dialog.AdMaterialHelper
+import app.util2.loadNativeAd
 
 /**
  * Both buttons always dismiss the dialog; only confirm reaches the listener.
  */
-class OptionDialog(activity: Activity) : AdMaterialHelper(activity) {
+class DeleteDialog(activity: Activity) : AdMaterialHelper(activity) {
     private val activity = activity
     private var listener: ActivityNavigator? = null
 
     interface ActivityNavigator {
-        fun onConfirm()
+        fun delete()
     }
 
-    override fun getLayoutId(): Int = 2131427421
+    override fun getLayoutId(): Int = 2131427716
     override fun getWidthRatio(): Float = 0.8f
 
     override fun initView() {
         findViewById<TextView>(R.id.pkyjvc_bjuvevi_xbwdxj).setOnClickListener { onCancelClick() }
-        findViewById<TextView>(R.id.dfwizzb_fckbic_zyrtge).setOnClickListener { onConfirmClick() }
+        findViewById<TextView>(R.id.holn_nhflju).setOnClickListener { onConfirmClick() }
         loadNativeAd(activity, findViewById<FrameLayout>(R.id.acphw_xberxqo),1)
 
     }
@@ -41,11 +41,11 @@ class OptionDialog(activity: Activity) : AdMaterialHelper(activity) {
     override fun getFooterView(): Void? = null
 
     /**
-     * The listener runs before dismiss(); with no listener set, confirming just closes the dialog,
-     * like cancel.
+     * delete() runs before dismiss(); if setListener was never called, confirming calls nothing
+     * and just closes.
      */
     private fun onConfirmClick() {
-        listener?.onConfirm()
+        listener?.delete()
         dismiss()
     }
 
