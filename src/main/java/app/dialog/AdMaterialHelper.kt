@@ -26,6 +26,9 @@ abstract class AdMaterialHelper(context: Context) : Dialog(context) {
 
     open fun getWidthRatio(): Float = 0.8f
 
+    /** The window's dim behind the dialog; null keeps the theme's. */
+    open fun dimAmount(): Float? = null
+
     open fun initView() {}
 
     open fun bindViews() {}
@@ -37,6 +40,7 @@ abstract class AdMaterialHelper(context: Context) : Dialog(context) {
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout((context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT)
+        dimAmount()?.let { window?.setDimAmount(it) }
         initView()
         bindViews()
     }

@@ -6,9 +6,9 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.cs.wallpapers.yqsjbz.R
-import DrabeTix.DrabeTix.common.common.AdMaterialHelper
-import DrabeTix.util.common.common.bindClick
-import DrabeTix.util.common.common.loadNativeAd
+import app.dialog.AdMaterialHelper
+import app.util2.bindClick
+import app.util2.loadNativeAd
 
 class SplashAdLoader(
     mContext: Context
@@ -21,17 +21,17 @@ class SplashAdLoader(
         deleteListener = onClickListener
     }
 
-    override fun layoutRes(): Int = R.layout.dialog_jnkugssgnu
+    override fun getLayoutId(): Int = R.layout.dialog_jnkugssgnu
 
-    override fun setupContent() {
+    override fun initView() {
         // This button closes the dialog without calling the delete listener.
-        bindClick(findViewById<TextView>(R.id.erhwval_wkix)) { dismiss() }
+        findViewById<TextView>(R.id.erhwval_wkix).bindClick { dismiss() }
 
         val adContainer = findViewById<FrameLayout>(R.id.vbkei_chxspmp_qrhzea)
         // The constructor context must be an Activity, or this cast throws ClassCastException.
         loadNativeAd(hostContext as Activity, adContainer, 1)
 
-        bindClick(findViewById<TextView>(R.id.wqrert_plpr_kucr)) {
+        findViewById<TextView>(R.id.wqrert_plpr_kucr).bindClick {
 
            // The listener runs before dismiss; with no listener set, this button only closes the
            // dialog.
@@ -45,11 +45,11 @@ class SplashAdLoader(
         return 0.8f
     }
 
-    override fun enterAnimator(): AnimatorSet? {
+    override fun getEnterAnimator(): AnimatorSet? {
         return null
     }
 
-    override fun exitAnimator(): AnimatorSet? {
+    override fun getExitAnimator(): AnimatorSet? {
         return null
     }
 

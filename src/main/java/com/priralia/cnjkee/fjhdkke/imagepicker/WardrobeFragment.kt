@@ -12,18 +12,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cs.wallpapers.yqsjbz.R
-import com.priralia.cnjkee.main.base.BaseFragment
-import appkit.permission.base.util.getCameraPermissions
-import appkit.permission.base.util.getRequestCode
-import appkit.permission.base.util.getStoragePermissions
-import appkit.permission.base.util.loadNativeAd
-import appkit.permission.base.util.requestPermissions
-import appkit.permission.base.util.whenPermitted
-import appkit.click.base.util.ClickBinder
-import appkit.widget.base.util.helper.SplashAdLoader
-import appkit.widget.base.util.helper.DownloadTask
-import appkit.widget.base.util.helper.BannerLoader
-import appkit.widget.base.util.helper.BottomPickerDialog
+import com.prisanex.app.main.base.BaseFragment
+import app.util2.cameraPermissions
+import app.util2.storagePermissions
+import app.util2.loadNativeAd
+import app.util2.checkPermission
+import app.util2.checkStorageAccess
+import app.util2.ClickBinder
+import DrabeTix.feature.common.common.dialog.SplashAdLoader
+import DrabeTix.feature.common.common.dialog.WardrobeRepository as DownloadTask
+import app.util2.BannerLoader
+import DrabeTix.feature.common.common.dialog.ChoiceDialog as BottomPickerDialog
 
 /**
  * Shows six top-level categories, a vertical subcategory list and a two-column grid of stored
@@ -60,7 +59,7 @@ class WardrobeFragment : BaseFragment() {
     
     override fun initViews() {
         // Banner广告
-        BannerLoader.loadBanner(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.yddn_zrqdasv_oowjgmk))
+        BannerLoader.load(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.yddn_zrqdasv_oowjgmk))
         // Native广告，其余参数使用默认值
         loadNativeAd(
             requireActivity(),
@@ -80,9 +79,9 @@ class WardrobeFragment : BaseFragment() {
         
         // The six tabs differ only in the index passed to buildFilterItems and the one indicator
         // made visible. Index 0..5 maps to the indicators in the order listed.
-        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.gclcazn_boiafh), object  : ClickBinder.OnClick {
+        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.gclcazn_boiafh), object  : ClickBinder.Listener {
             override fun onClick() {
-                categoryAdapter?.마마마なけけ마げなけ(buildFilterItems(0))
+                categoryAdapter?.setList(buildFilterItems(0))
                 requireView().findViewById<ImageView>(R.id.zqluk_qacpgw).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.swpdlqw_axelbs).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.yzmlfhf_nsyd_qvsnkrh).visibility = View.GONE
@@ -93,9 +92,9 @@ class WardrobeFragment : BaseFragment() {
             }
 
         })
-        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.ywju_qltevqj_nppw), object  : ClickBinder.OnClick {
+        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.ywju_qltevqj_nppw), object  : ClickBinder.Listener {
             override fun onClick() {
-                categoryAdapter?.마마마なけけ마げなけ(buildFilterItems(1))
+                categoryAdapter?.setList(buildFilterItems(1))
                 requireView().findViewById<ImageView>(R.id.zqluk_qacpgw).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.swpdlqw_axelbs).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.yzmlfhf_nsyd_qvsnkrh).visibility = View.GONE
@@ -106,9 +105,9 @@ class WardrobeFragment : BaseFragment() {
             }
 
         })
-        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.uofx_vhqw_ouhfws), object  : ClickBinder.OnClick {
+        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.uofx_vhqw_ouhfws), object  : ClickBinder.Listener {
             override fun onClick() {
-                categoryAdapter?.마마마なけけ마げなけ(buildFilterItems(2))
+                categoryAdapter?.setList(buildFilterItems(2))
                 requireView().findViewById<ImageView>(R.id.zqluk_qacpgw).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.swpdlqw_axelbs).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.yzmlfhf_nsyd_qvsnkrh).visibility = View.VISIBLE
@@ -119,9 +118,9 @@ class WardrobeFragment : BaseFragment() {
             }
 
         })
-        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.hftcau_jprvu), object  : ClickBinder.OnClick {
+        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.hftcau_jprvu), object  : ClickBinder.Listener {
             override fun onClick() {
-                categoryAdapter?.마마마なけけ마げなけ(buildFilterItems(3))
+                categoryAdapter?.setList(buildFilterItems(3))
                 requireView().findViewById<ImageView>(R.id.zqluk_qacpgw).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.swpdlqw_axelbs).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.yzmlfhf_nsyd_qvsnkrh).visibility = View.GONE
@@ -132,9 +131,9 @@ class WardrobeFragment : BaseFragment() {
             }
 
         })
-        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fseone_kvyu_vbehxc), object  : ClickBinder.OnClick {
+        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.fseone_kvyu_vbehxc), object  : ClickBinder.Listener {
             override fun onClick() {
-                categoryAdapter?.마마마なけけ마げなけ(buildFilterItems(4))
+                categoryAdapter?.setList(buildFilterItems(4))
                 requireView().findViewById<ImageView>(R.id.zqluk_qacpgw).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.swpdlqw_axelbs).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.yzmlfhf_nsyd_qvsnkrh).visibility = View.GONE
@@ -145,9 +144,9 @@ class WardrobeFragment : BaseFragment() {
             }
 
         })
-        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.byyjgu_udan_uqvzxpr), object  : ClickBinder.OnClick {
+        ClickBinder.bind(requireView().findViewById<FrameLayout>(R.id.byyjgu_udan_uqvzxpr), object  : ClickBinder.Listener {
             override fun onClick() {
-                categoryAdapter?.마마마なけけ마げなけ(buildFilterItems(5))
+                categoryAdapter?.setList(buildFilterItems(5))
                 requireView().findViewById<ImageView>(R.id.zqluk_qacpgw).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.swpdlqw_axelbs).visibility = View.GONE
                 requireView().findViewById<ImageView>(R.id.yzmlfhf_nsyd_qvsnkrh).visibility = View.GONE
@@ -158,7 +157,7 @@ class WardrobeFragment : BaseFragment() {
             }
 
         })
-        ClickBinder.bind(requireView().findViewById<ImageView>(R.id.lzkfejp_iyomiz), object  : ClickBinder.OnClick {
+        ClickBinder.bind(requireView().findViewById<ImageView>(R.id.lzkfejp_iyomiz), object  : ClickBinder.Listener {
             override fun onClick() {
                 showPickerDialog()
             }
@@ -167,7 +166,7 @@ class WardrobeFragment : BaseFragment() {
 
         // Position indexes filterItems as last built for the current category. Picking the first
         // entry stores -1 and shows the whole category.
-        categoryAdapter?.마け마なけ { adapter, view, position ->
+        categoryAdapter?.setOnItemClickListener { adapter, view, position ->
             selectedSubcategory = filterItems[position].id
             if (categoryAdapter != null) {
                 categoryAdapter!!.selectPosition(position)
@@ -185,11 +184,11 @@ class WardrobeFragment : BaseFragment() {
             if (loadingHelper == null) {
                 loadingHelper = SplashAdLoader(requireActivity())
             }
-            loadingHelper!!.action = object : SplashAdLoader.Action {
+            loadingHelper!!.setDeleteListener(object : SplashAdLoader.DeleteListener {
 
                 override fun delete() {
-                    // Removal needs both a parent whose type equals item.parentType and a child
-                    // with the same id. If either is missing, nothing is removed, but the list is
+                    // Removal needs both the parent with item.parentType and item.parentId (its
+                    // category and subcategory) and a child with the same id. If either is missing, nothing is removed, but the list is
                     // still reloaded and redrawn.
                     requireActivity().runOnUiThread {
                         if (!allItems.isEmpty()) {
@@ -199,7 +198,7 @@ class WardrobeFragment : BaseFragment() {
 
                             // 1. 找到要删除的项
                             for (i in allItems.indices) {
-                                if (allItems[i].type == item.parentType) {
+                                if (allItems[i].type == item.parentType && allItems[i].id == item.parentId) {
                                     parentIndex = i
                                     // 2. 找到该项在子列表中的位置
                                     for (j in allItems[i].children.indices) {
@@ -214,12 +213,12 @@ class WardrobeFragment : BaseFragment() {
                                 allItems[parentIndex].children.removeAt(childIndex)
                                 // Receives the whole parent, whose children list no longer holds
                                 // the item.
-                                DownloadTask.removeItem(allItems[parentIndex])
+                                DownloadTask.addItem(allItems[parentIndex])
                             }
                         }
                         // Reloaded from DownloadTask so the grid shows the stored state, not only
                         // the in-memory edit.
-                        allItems = DownloadTask.loadAll()
+                        allItems = DownloadTask.loadWardrobe()
                         showFilteredItems()
                     }
                     // If delete is not called on the main thread, this can run before the block
@@ -228,7 +227,7 @@ class WardrobeFragment : BaseFragment() {
                         loadingHelper!!.dismiss()
                     }
                 }
-            }
+            })
             loadingHelper!!.show()
         }
         
@@ -239,7 +238,7 @@ class WardrobeFragment : BaseFragment() {
      */
     override fun loadData() {
         if (categoryAdapter != null) {
-            categoryAdapter!!.마마な마(buildFilterItems(0))
+            categoryAdapter!!.setNewInstance(buildFilterItems(0))
         }
     }
 
@@ -319,8 +318,8 @@ class WardrobeFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // Launches the picker only when whenPermitted allows it after the permission flow returns
         // with this request code.
-        if (requestCode == getRequestCode()) {
-            whenPermitted(::startWardrobeActivity)
+        if (requestCode == app.util2.requestCode) {
+            checkStorageAccess(::startWardrobeActivity)
         }
     }
 
@@ -329,7 +328,7 @@ class WardrobeFragment : BaseFragment() {
         // onResume runs on the main thread, so this block runs at once and allItems is loaded
         // before showFilteredItems below.
         requireActivity().runOnUiThread {
-            allItems = DownloadTask.loadAll()
+            allItems = DownloadTask.loadWardrobe()
         }
         showFilteredItems()
     }
@@ -371,7 +370,7 @@ class WardrobeFragment : BaseFragment() {
                     }
                 }
             }
-            gridAdapter?.마마마なけけ마げなけ(selectAllItems)
+            gridAdapter?.setList(selectAllItems)
         } else {
             var selectnewArrayList = ArrayList<WardrobeBean>()
             if (!allItems.isEmpty()) {
@@ -383,7 +382,7 @@ class WardrobeFragment : BaseFragment() {
                     }
                 }
             }
-            gridAdapter?.마마마なけけ마げなけ(selectnewArrayList)
+            gridAdapter?.setList(selectnewArrayList)
         }
     }
 
@@ -393,17 +392,17 @@ class WardrobeFragment : BaseFragment() {
         if (bottomDialog == null) {
             bottomDialog = BottomPickerDialog(requireActivity())
         }
-        bottomDialog!!.setOnPickListener(object : BottomPickerDialog.OnPickListener {
-            override fun onCameraClick() {
+        bottomDialog!!.setActionListener(object : BottomPickerDialog.ActionListener {
+            override fun onSecondary() {
                 // Request codes 1 and 4 keep the camera and storage requests apart. A camera grant
                 // opens nothing here. A storage grant opens ImageSelectActivity.
-                requireActivity().requestPermissions(getCameraPermissions(), 1) {
+                requireActivity().checkPermission(cameraPermissions, 1) {
                     doNothing()
                 }
             }
 
-            override fun onStorageClick() {
-                requireActivity().requestPermissions(getStoragePermissions(), 4) {
+            override fun onPrimary() {
+                requireActivity().checkPermission(storagePermissions, 4) {
                     startWardrobeActivity()
                 }
             }

@@ -13,12 +13,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.support.helper.ApiModule
-import app.common.support.helper.BannerLoader
-import app.common.support.helper.ClickBinder
-import app.common.support.helper.Toaster
+import app.util2.BannerLoader
+import app.util2.ClickBinder
+import app.util2.ToastUtils as Toaster
+import app.util2.cameraPermissions
+import app.util2.checkPermission
 import com.cs.wallpapers.yqsjbz.R
-import com.priralia.cnjkee.fjhdkke.sbdbdne.BaseActivity
+import com.prisanex.app.main.base.BaseActivity
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
@@ -46,7 +47,7 @@ class ImageSelectActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val bannerContainer = findViewById<RelativeLayout>(R.id.cbjkg_egvle)
-        BannerLoader.loadInto(this, bannerContainer)
+        BannerLoader.load(this, bannerContainer)
         intent.getStringExtra("again")
 
         // Four columns, matching the span of 4 that spanSizeFor gives view type 2.
@@ -66,15 +67,15 @@ class ImageSelectActivity : BaseActivity() {
         reloadImages()
 
         val ivBack = findViewById<ImageView>(R.id.dhgskh_rgedbr)
-        ClickBinder.bind(ivBack, object : ClickBinder.ActivityNavigator {
-            override fun onEventClick() {
+        ClickBinder.bind(ivBack, object : ClickBinder.Listener {
+            override fun onClick() {
                 finish()
             }
         })
 
         val btnNext = findViewById<TextView>(R.id.bqfua_qihs_jdyh)
-        ClickBinder.bind(btnNext, object : ClickBinder.ActivityNavigator {
-            override fun onEventClick() {
+        ClickBinder.bind(btnNext, object : ClickBinder.Listener {
+            override fun onClick() {
                 // Up to 50 selections continue; 51 or more only shows the toast.
                 if (selectedPaths.size > 50) {
                     Toaster.show("图片不能超过50张")
@@ -116,11 +117,11 @@ class ImageSelectActivity : BaseActivity() {
     override fun initData() {
         adapter = ImageAdapter(this, imageItems)
         adapter?.setGridSpanSizeLookup(this::spanSizeFor)
-        adapter?.げ마마なけな { adapter, view, position ->
+        adapter?.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data[position] as ExtraParam
             when (view.id) {
                 2131231017 -> {
-                    ApiModule.requestPermissions(this, ApiModule.cameraPermissions(), 1) {
+                    checkPermission(cameraPermissions, 1) {
                         refresh()
                     }
                 }
@@ -148,7 +149,7 @@ class ImageSelectActivity : BaseActivity() {
                 }
             }
         }
-        adapter?.마마마なけけ마げなけ(imageItems)
+        adapter?.setList(imageItems)
         findViewById<RecyclerView>(R.id.lrjwhgs_trjyldg_ylrux).adapter = adapter
     }
 

@@ -6,9 +6,9 @@ import android.content.Context
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.cs.wallpapers.yqsjbz.R
-import DrabeTix.DrabeTix.common.common.AdMaterialHelper
-import DrabeTix.util.common.common.bindClick
-import DrabeTix.util.common.common.loadNativeAd
+import app.dialog.AdMaterialHelper
+import app.util2.bindClick
+import app.util2.loadNativeAd
 
 class ChoiceDialog(
     mContext: Context
@@ -21,23 +21,23 @@ class ChoiceDialog(
         actionListener = onClickListener
     }
 
-    override fun layoutRes(): Int = R.layout.dialog_igopepxepx
+    override fun getLayoutId(): Int = R.layout.dialog_igopepxepx
 
-    override fun setupContent() {
+    override fun initView() {
         val adContainer = findViewById<FrameLayout>(R.id.fhdik_texiib_pyvtxts)
         // The constructor context must be an Activity, or this cast throws ClassCastException.
         loadNativeAd(hostContext as Activity, adContainer, 1)
         // Tapping outside cancels the dialog without calling either listener method.
         setCanceledOnTouchOutside(true)
 
-        bindClick(findViewById<TextView>(R.id.jzytrq_myelyx)) {
+        findViewById<TextView>(R.id.jzytrq_myelyx).bindClick {
             // Each button calls its listener method before dismissing; with no listener set, both
             // buttons only close the dialog.
             actionListener?.onPrimary()
             dismiss()
         }
 
-        bindClick(findViewById<TextView>(R.id.eppaae_uorj_ronsv)) {
+        findViewById<TextView>(R.id.eppaae_uorj_ronsv).bindClick {
             actionListener?.onSecondary()
             dismiss()
         }
@@ -47,11 +47,11 @@ class ChoiceDialog(
         return 0.8f
     }
 
-    override fun enterAnimator(): AnimatorSet? {
+    override fun getEnterAnimator(): AnimatorSet? {
         return null
     }
 
-    override fun exitAnimator(): AnimatorSet? {
+    override fun getExitAnimator(): AnimatorSet? {
         return null
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.priralia.cnjkee.fjhdkke.imagepicker.WardrobeItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import DrabeTix.storage.common.common.PrefsStore
+import app.util2.SpUtils as PrefsStore
 
 object WardrobeRepository {
 

@@ -6,16 +6,18 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.common.helper.store.DownloadTask
-import app.module.common.helper.ApiModule
-import app.util.common.helper.ClickUtils
-import app.util.common.helper.ContainerHelper
-import app.util.common.helper.ToastUtils
+import DrabeTix.feature.common.common.dialog.WardrobeRepository as DownloadTask
+import app.util2.ClickBinder as ClickUtils
+import app.util2.BannerLoader as ContainerHelper
+import app.util2.ToastUtils
+import app.util2.showFullVideo
+import app.util2.showInterstitial
+import app.util2.showRewardVideo
 import com.lorretec.kernel.KernelTool
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.cs.wallpapers.yqsjbz.R
-import com.priralia.cnjkee.main.sbdbdne.BaseActivity
+import com.prisanex.app.main.base.BaseActivity
 
 class WardrobePickerActivity : BaseActivity() {
     private var adapter: WardrobeAdapter? = null
@@ -31,8 +33,8 @@ class WardrobePickerActivity : BaseActivity() {
     }
     override fun initView(savedInstanceState: Bundle?) {
         val adContainer: RelativeLayout = findViewById(R.id.cpplkxh_ujzoj)
-        ContainerHelper.attach(this, adContainer)
-        ApiModule.prepare(this) {}
+        ContainerHelper.load(this, adContainer)
+        showInterstitial {}
 
         // Null when the extra is missing. Then nothing is appended on save and initData shows no
         // preview.
@@ -48,22 +50,22 @@ class WardrobePickerActivity : BaseActivity() {
         }
         wardrobeRv.adapter = adapter
         val cancelFolderDlgBtn: ImageView = findViewById(R.id.irro_pcvrono_hoku)
-        ClickUtils.setOnClick(cancelFolderDlgBtn, object : ClickUtils.OnViewClickListener {
-            override fun onViewClick() {
+        ClickUtils.bind(cancelFolderDlgBtn, object : ClickUtils.Listener {
+            override fun onClick() {
                 finish()
             }
         })
         val backIv: ImageView = findViewById(R.id.emwid_xxoii_ajimd)
-        ClickUtils.setOnClick(backIv, object : ClickUtils.OnViewClickListener {
-            override fun onViewClick() {
+        ClickUtils.bind(backIv, object : ClickUtils.Listener {
+            override fun onClick() {
                 finish()
             }
         })
         val createFolderButton: TextView = findViewById(R.id.pdknjwm_mirzi)
-        ClickUtils.setOnClick(createFolderButton, object : ClickUtils.OnViewClickListener {
-            override fun onViewClick() {
+        ClickUtils.bind(createFolderButton, object : ClickUtils.Listener {
+            override fun onClick() {
                 var imageList:ArrayList<WardrobeItem> = ArrayList()
-                val wardrobeItems = DownloadTask.getWardrobeList()
+                val wardrobeItems = DownloadTask.loadWardrobe()
                 if (wardrobeItems.size > 0){
                     for (i in wardrobeItems){
                         // No break, so if several stored entries share this type and group id, the
@@ -82,9 +84,9 @@ class WardrobePickerActivity : BaseActivity() {
                 imageUris?.let {
                     if (it.size > 0){
                         for (i in it.indices){
-                            // The id is the list size at the moment of adding, so new ids follow
-                            // the existing ones. Example: 5 stored items, 3 picks → ids 5, 6, 7.
-                            imageList.add(WardrobeItem(imageList.size,"",it[i],currentItem.typeId,currentItem.groupId))
+                            // The id follows the highest id in the list, so new ids follow the
+                            // existing ones (also after deletes). Example: ids 0..4, 3 picks → 5, 6, 7.
+                            imageList.add(WardrobeItem((imageList.maxOfOrNull { it.id } ?: -1) + 1,"",it[i],currentItem.typeId,currentItem.groupId))
                         }
                     }
                 }
@@ -97,17 +99,17 @@ class WardrobePickerActivity : BaseActivity() {
                 // Both branches do the same write and finish; only the gating call differs. The
                 // wardrobe is updated only when the callback runs.
                 if (KernelTool.isKMarker()){
-                    ApiModule.runMarkerAction(this@WardrobePickerActivity){
+                    showRewardVideo {
                         // Replaces the stored list for this category with the existing items plus
                         // the new picks.
                         currentItem.wardrobes = imageList
-                        DownloadTask.updateWardrobe(currentItem)
+                        DownloadTask.addItem(currentItem)
                         finish()
                     }
                 }else{
-                    ApiModule.runAction(this@WardrobePickerActivity){
+                    showFullVideo {
                         currentItem.wardrobes = imageList
-                        DownloadTask.updateWardrobe(currentItem)
+                        DownloadTask.addItem(currentItem)
                         finish()
                     }
                 }
