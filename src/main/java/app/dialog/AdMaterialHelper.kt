@@ -31,6 +31,9 @@ abstract class AdMaterialHelper(context: Context) : Dialog(context) {
 
     open fun getFooterView(): Void? = null
 
+    /** The window's dim behind the dialog; null keeps the theme's. */
+    open fun dimAmount(): Float? = null
+
     open fun initView() {}
 
     open fun bindViews() {}
@@ -42,6 +45,7 @@ abstract class AdMaterialHelper(context: Context) : Dialog(context) {
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window?.setLayout((context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT)
+        dimAmount()?.let { window?.setDimAmount(it) }
         initView()
         bindViews()
     }
