@@ -10,6 +10,10 @@ public final class LogUtils {
     private LogUtils() {
     }
 
+    public static void d(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void e(String message) {
         Log.e(TAG, message);
     }

@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cs.wallpapers.yqsjbz.R
 import com.prisanex.app.main.base.BaseActivity
-import common.service.core.core.ApiModule
-import common.tools.core.core.BannerLoader
+import app.util2.BannerLoader
+import app.util2.loadNativeAd
+import app.util2.showInterstitial
 
 /**
  * Shows a two-column grid of wallpapers for the category passed in the "wallpaper_type" extra, and
@@ -26,20 +27,20 @@ class WallpaperListActivity : BaseActivity() {
     override fun initData() {
         // buildUrls reads category, so this must run after initView has set it from the extra.
         // While adapter is still null, nothing is loaded.
-        adapter?.마마마なけけ마げなけ(buildUrls())
+        adapter?.setList(buildUrls())
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         val adContainer = findViewById<FrameLayout>(R.id.cryku_rnahzn)
-        ApiModule.showInContainer(this, adContainer)
-        ApiModule.showWithCallback(this) { }
+        loadNativeAd(this, adContainer)
+        showInterstitial { }
 
-        BannerLoader.attach(this, findViewById<RelativeLayout>(R.id.sukobs_yziz))
+        BannerLoader.load(this, findViewById<RelativeLayout>(R.id.sukobs_yziz))
         BannerLoader.setEnabled(this, true)
 
         // A missing extra becomes the string "null". That string is shown as the title and matches
         // no category, so the grid stays empty.
-        category = intent.getStringExtra("wallpaper_type").toString()
+        category = (intent.getStringExtra("wallpaper_type") as String?).toString()
         findViewById<TextView>(R.id.ovgcsw_uasv_aqjh).text = category
         // The back icon only closes the screen and sets no result.
         findViewById<ImageView>(R.id.uxmgc_cdfk).setOnClickListener { onCloseClicked(it) }
@@ -49,7 +50,7 @@ class WallpaperListActivity : BaseActivity() {
 
         adapter = WallpaperAdapter().apply {
             // The tapped item's URL is handed to the preview screen unchanged.
-            setItemClickListener { imageUrl -> WallpaperPreviewActivity.open(this@WallpaperListActivity, imageUrl) }
+            setItemClickListener { imageUrl -> WallpaperSetActivity.start(this@WallpaperListActivity, imageUrl) }
         }
         recyclerView?.adapter = adapter
     }

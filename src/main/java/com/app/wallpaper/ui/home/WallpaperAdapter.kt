@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cs.wallpapers.yqsjbz.R
 import common.graphics.core.core.core.CornerTransform
 import common.image.core.ImageLoader
-import common.tools.core.core.ClickUtil
+import app.util2.ClickBinder as ClickUtil
 import common.tools.core.core.DensityUtil
 
 class WallpaperAdapter : 
@@ -44,7 +44,7 @@ class WallpaperAdapter :
         )
         containerView.layoutParams = params
 
-        ClickUtil.setOnClick(wallpaperImageView, object : ClickUtil.OnClickListener {
+        ClickUtil.bind(wallpaperImageView, object : ClickUtil.Listener {
             override fun onClick() {
                 // The position is read at tap time rather than captured during bind, so a recycled
                 // holder reports the item it shows now.

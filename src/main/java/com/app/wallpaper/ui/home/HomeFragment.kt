@@ -7,14 +7,14 @@ import android.widget.Toast
 
 import com.cs.wallpapers.yqsjbz.R
 import com.dramenia.ui.AboutActivity
-import com.app.wallpaper.ui.base.BaseFragment
+import com.prisanex.app.main.base.BaseFragment
 
-import lib.ad.core.utils.loadNativeAd
-import lib.web.core.utils.page.AdDataWrapper
-import lib.tools.core.utils.BannerLoader
-import lib.tools.core.utils.ClickBinder
-import lib.tools.core.utils.DownloadDbHelper
-import lib.tools.core.utils.DownloadTask
+import app.util2.loadNativeAd
+import DrabeTix.feature.common.common.web.AdDataWrapper
+import app.util2.BannerLoader
+import app.util2.ClickBinder
+import app.util2.NetworkUtils
+import app.util2.SpUtils as DownloadTask
 
 import org.jetbrains.anko.internals.AnkoInternals
 
@@ -23,10 +23,10 @@ class HomeFragment : BaseFragment() {
         return 2131427395
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // onResume loads the native ad only while this key is present.
         DownloadTask.put("isFirstWall", true)
-        BannerLoader.show(requireActivity(), requireView().findViewById(R.id.vvatfr_zrbeqw))
+        BannerLoader.load(requireActivity(), requireView().findViewById(R.id.vvatfr_zrbeqw))
         ClickBinder.bind(requireView().findViewById(R.id.udabblt_igqgmbc),object : ClickBinder.Listener {
             override fun onClick() {
                 AdDataWrapper.open(requireActivity(), "https://beian.miit.gov.cn/#/Integrated/recordQuery", "备案", 1)
@@ -106,7 +106,7 @@ class HomeFragment : BaseFragment() {
      * argument throws; the default false keeps the toast off.
      */
     fun showNetworkStatus(showMsg: Boolean? = false){
-        val hasEvent = DownloadDbHelper.createTable();
+        val hasEvent = NetworkUtils.isConnected();
         if (hasEvent){
             requireView().findViewById<LinearLayout>(R.id.ogpe_cpzpmrv_vsroijc)?.visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.xsbb_szbj).visibility = View.GONE

@@ -21,25 +21,25 @@ import android.widget.Toast
 
 import com.lorretec.kernel.KernelTool
 import com.cs.wallpapers.yqsjbz.R
-import com.prisanex.home.main.base.BaseActivity
+import com.prisanex.app.main.base.BaseActivity
 import com.common.event.message.EventMessage
 
-import app.permission.core.util.areAllPermissionsGranted
-import app.permission.core.util.runWithFileAccess
-import app.permission.core.util.runWithFileAccessFallback
+import app.util2.areAllPermissionsGranted
+import app.util2.showInterstitial
+import app.util2.showRewardVideo
 
-import app.common.core.util.BannerLoader
-import app.common.core.util.ClickBinder
-import app.common.core.util.NetworkUtils
-import app.common.core.util.SpUtils
-import app.common.core.util.ToastUtils
+import app.util2.BannerLoader
+import app.util2.ClickBinder
+import app.util2.NetworkUtils
+import app.util2.SpUtils
+import app.util2.ToastUtils
 import app.download.core.util.AdMaterialHelper
 import app.download.core.util.DownloadListener
-import app.download.core.util.DownloadTask
-import app.image.core.ImageLoader
-import app.rx.core.util.PermissionRequester
-import app.widget.core.util.PermissionDeniedDialog
-import app.widget.core.util.PermissionTipDialog
+import app.download.storage.db.task.DownloadTask
+import common.image.core.ImageLoader
+import app.permissions.RxPermissions as PermissionRequester
+import app.dialog.ExtraParam as PermissionDeniedDialog
+import app.dialog.SplashAdLoader as PermissionTipDialog
 
 import me.jessyan.autosize.utils.LogUtils
 
@@ -97,11 +97,11 @@ class WallpaperSetActivity : BaseActivity() {
         EventBus.getDefault().register(this)
 
         findViewById<LinearLayout>(R.id.eubr_uddol_zdvclrj).setOnClickListener { finish() }
-        val request = ImageLoader.getInstance().load(wallpaperPath)
+        val request = ImageLoader.with().load(wallpaperPath)
         request.preload()
         request.into(findViewById<ImageView>(R.id.qfuvcic_cmebyeb))
 
-        ClickBinder.bind(findViewById<LinearLayout>(R.id.ntaqlt_txsqtfj_zdnxfi), object : ClickBinder.OnClickListener {
+        ClickBinder.bind(findViewById<LinearLayout>(R.id.ntaqlt_txsqtfj_zdnxfi), object : ClickBinder.Listener {
             override fun onClick() {
                 // Taps are ignored while another operation holds the close button disabled.
                 if (!isDownloading && findViewById<LinearLayout>(R.id.eubr_uddol_zdvclrj).isEnabled) {
@@ -111,7 +111,7 @@ class WallpaperSetActivity : BaseActivity() {
                 }
             }
         })
-        ClickBinder.bind(findViewById<TextView>(R.id.xpxz_lngvyu_ngvoey), object : ClickBinder.OnClickListener {
+        ClickBinder.bind(findViewById<TextView>(R.id.xpxz_lngvyu_ngvoey), object : ClickBinder.Listener {
             override fun onClick() {
                 if (!isApplying && findViewById<LinearLayout>(R.id.eubr_uddol_zdvclrj).isEnabled) {
                     isApplying = false
@@ -129,9 +129,9 @@ class WallpaperSetActivity : BaseActivity() {
      */
     fun next() {
         if (KernelTool.isKMarker()) {
-            runWithFileAccess(this) { applyWallpaper() }
+            showInterstitial { applyWallpaper() }
         } else {
-            runWithFileAccessFallback(this) { applyWallpaper() }
+            showRewardVideo { applyWallpaper() }
         }
     }
 
@@ -182,12 +182,12 @@ class WallpaperSetActivity : BaseActivity() {
     fun requestAllFilesAccess(requestCode: Int, callback: (() -> Unit)?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             val dialog = PermissionTipDialog(this, 2)
-            dialog.setOnConfirmListener(object : PermissionTipDialog.OnConfirmListener {
-                override fun onConfirm() {
+            dialog.clickListener = object : PermissionTipDialog.ActivityNavigator {
+                override fun onClick() {
                     val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
                     startActivityForResult(intent, requestCode)
                 }
-            })
+            }
             dialog.show()
         } else {
             callback?.invoke()
@@ -208,7 +208,7 @@ class WallpaperSetActivity : BaseActivity() {
     fun showDownloadDialog() {
         // Each call builds a new dialog and replaces the one kept in the field.
         this.dialog = PermissionDeniedDialog(this, 2)
-        dialog!!.setOnConfirmListener(object : PermissionDeniedDialog.OnConfirmListener {})
+        dialog!!.setOnCancelListener(object : PermissionDeniedDialog.OnCancelListener {})
         dialog!!.show()
     }
 
@@ -304,11 +304,11 @@ class WallpaperSetActivity : BaseActivity() {
             requestAllFilesAccess(0x3E9) { next() }
         } else if (areAllPermissionsGranted(*permissions)) {
             next()
-        } else if (!SpUtils.get("isHomeFragmentReqPer")) {
+        } else if (!SpUtils.getBoolean("isHomeFragmentReqPer")) {
             // The runtime request is only offered until the user has denied it permanently
             val dialog = PermissionTipDialog(this, 2)
-            dialog.setOnConfirmListener(object : PermissionTipDialog.OnConfirmListener {
-                override fun onConfirm() {
+            dialog.clickListener = object : PermissionTipDialog.ActivityNavigator {
+                override fun onClick() {
                     PermissionRequester(this@WallpaperSetActivity).requestEach(*permissions).subscribe { granted ->
                         if (granted.granted) {
                             next()
@@ -320,7 +320,7 @@ class WallpaperSetActivity : BaseActivity() {
                         }
                     }
                 }
-            })
+            }
             dialog.show()
         } else {
             showDownloadDialog()
