@@ -19,6 +19,19 @@ interface RewardAdListener {
 
     @POST("api/feedback")
     suspend fun submitFeedback(@Body request: FeedbackRequest): FeedbackResp
+
+    /** The pet API (host 2): one page of a type (1 or 0); status 0 = ok, 101 = bad appkey. */
+    @GET("pet/list")
+    suspend fun fetchPets(
+        @retrofit2.http.Query("appkey") appkey: String?, @retrofit2.http.Query("type") type: Int,
+        @retrofit2.http.Query("page") page: Int, @retrofit2.http.Query("pagesize") pagesize: Int
+    ): com.remote.data.model.PetListResponse
+
+    /** A pet's detail by its list name. */
+    @GET("pet/detail")
+    suspend fun getPetDetail(
+        @retrofit2.http.Query("appkey") appkey: String?, @retrofit2.http.Query("name") name: String
+    ): com.remote.data.model.ApiResult?
 }
 
 data class ConfigResp(val code: Int, val msg: String?, val data: ConfigData?)

@@ -1,6 +1,6 @@
 package com.mivalio.app.main.pet
 
-import app.common.util.helper.SpUtils
+import app.util2.SpUtils
 import com.ny.key.AccountCallBack
 
 class KeyCallback :AccountCallBack (){

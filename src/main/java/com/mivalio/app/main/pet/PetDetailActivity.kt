@@ -9,19 +9,19 @@ import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.di.network.api.ApiModule
-import app.ui.layout.screen.adapt
-import app.util.common.tools.AppConfig
-import app.util.common.tools.BannerLoader
+import app.util2.loadNativeAd as adapt
+import app.util2.SpUtils as AppConfig
+import app.util2.BannerLoader
 import app.util.common.tools.dpToPx
 import com.cs.wallpapers.app.R
-import com.mivalio.app.main.base.BaseActivity
+import com.prisanex.app.main.base.BaseActivity
 import com.remote.data.model.ApiResult
 import com.remote.data.model.ResultPet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import u3052u3052ub9c8u3052u306aub9c8.u3052u306au3052u3052ub9c8u306au3051.u3052u306au3052u3052ub9c8u306au3051.u3052u306au3052u3052ub9c8u306au3051.u3051u3051u306aub9c8u3052u306au3051
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class PetDetailActivity : BaseActivity() {
 
@@ -65,7 +65,7 @@ class PetDetailActivity : BaseActivity() {
             // Any exception from the request or from rendering is caught here, and the screen
             // keeps only the name set in initView.
             try {
-                val api = ApiModule(2).service()
+                val api = ApiModule(2).rewardAdListener
                 val key = AppConfig.getString("appkey")
                 val result: ApiResult? = api.getPetDetail(key, petName)
                 // Rendering happens only when status is 0 and result is non-null. Any other
@@ -95,7 +95,7 @@ class PetDetailActivity : BaseActivity() {
         findViewById<ImageLoadView>(R.id.nxfgljn_udgytmx_vpawcr).setDefaultImageResource(2131492917)
         findViewById<ImageLoadView>(R.id.nxfgljn_udgytmx_vpawcr).setErrorImageResource(2131492917)
         findViewById<ImageLoadView>(R.id.nxfgljn_udgytmx_vpawcr).setTransformation(
-            u3051u3051u306aub9c8u3052u306au3051(15, 0, u3051u3051u306aub9c8u3052u306au3051.u3051u3051ub9c8u3052ub9c8.ALL)
+            RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)
         )
         findViewById<ImageLoadView>(R.id.nxfgljn_udgytmx_vpawcr).loadImage(pet.pic, dpToPx(80f))
 

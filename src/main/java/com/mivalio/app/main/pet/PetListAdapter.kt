@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cs.wallpapers.app.R
 import com.remote.data.model.PetData
-import u3052u3052ub9c8u3052u306aub9c8.u3052u306au3052u3052ub9c8u306au3051.u3052u306au3052u3052ub9c8u306au3051.u3052u306au3052u3052ub9c8u306au3051.u3051u3051u306aub9c8u3052u306au3051
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class PetListAdapter : BaseQuickAdapter<PetData, BaseViewHolder>(
     R.layout.djqdm_uizwm_ottleuq
@@ -19,7 +19,7 @@ class PetListAdapter : BaseQuickAdapter<PetData, BaseViewHolder>(
         holder.setText(R.id.bhrav_ahimmzn_qnub_oxjihj, item.name ?: "")
         // Same transformation arguments as the detail image.
         holder.getView<ImageLoadView>(R.id.iasif_ydei_dpha).setTransformation(
-            u3051u3051u306aub9c8u3052u306au3051(15, 0, u3051u3051u306aub9c8u3052u306au3051.u3051u3051ub9c8u3052ub9c8.ALL)
+            RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)
         )
         holder.getView<ImageLoadView>(R.id.iasif_ydei_dpha).loadImage(item.pic, dpToPx(80f))
     }

@@ -9,18 +9,18 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cs.wallpapers.yqsjbz.R
-import com.prisanex.pets.main.base.BaseFragment
+import com.prisanex.app.main.base.BaseFragment
 import com.ny.key.KeyInfro
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import com.petdata.remote.model.PetData
-import app.ads.feed.loader.loadFeedAd
-import app.common.util.helper.AdManager
-import app.common.util.helper.NetworkUtils
-import app.common.util.helper.SpUtils
-import app.common.util.helper.ToastUtils
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.remote.data.model.PetData
+import app.util2.loadNativeAd as loadFeedAd
+import app.util2.BannerLoader as AdManager
+import app.util2.NetworkUtils
+import app.util2.SpUtils
+import app.util2.ToastUtils
 import app.di.network.api.ApiModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     }
 
     override fun initViews() {
-        AdManager.loadBanner(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.btrtbnh_tsovo))
+        AdManager.load(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.btrtbnh_tsovo))
         loadFeedAd(requireActivity(), requireView().findViewById<FrameLayout>(R.id.cgumvp_jtguzmq_bluqc))
         adapter = PetListAdapter()
         requireView().findViewById<RecyclerView>(R.id.uage_kwzm_rikcql)?.adapter = adapter
@@ -86,7 +86,7 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         adapter!!.setOnItemClickListener { quickAdapter, view, position -> onItemClick(quickAdapter, view, position) }
     }
 
-    override fun initData() {
+    override fun loadData() {
         queryPegList(true)
     }
 
@@ -103,7 +103,7 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         }
         job = CoroutineScope(Dispatchers.Main).launch {
             try {
-                val api = ApiModule(2).provideApi()
+                val api = ApiModule(2).rewardAdListener
                 val key = SpUtils.getString("appkey")
            val response=api.fetchPets(key,petType,page,pageSize)
                 if(response.status==0 && response.result!=null){
