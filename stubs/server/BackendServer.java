@@ -29,7 +29,7 @@
  *       nation, life, price}]}
  *   GET /pet/detail appkey, name -> result {id, name, type, nation, life, price, pic, sticky, beauty, shout, odour, friendly,
  *       saliva, lint, active ("1".."5"), message, feed, relative, pick}
- *   GET /pics/ID.png -> solid-colour PNG (pic = BASE/api.jisuapi.com/pics/ID.png)
+ *   GET /pics/ID.png -> solid-colour PNG (pic = https://api.jisuapi.com/pics/ID.png, the API's own host: the app routes it)
  * images.example: GET /wallpapers/CAT/N.jpg -> solid-colour JPEG for the pairs in wallpapers.json
  * Anything else -> 404 {code: 404, msg, path}.
  */
@@ -360,7 +360,7 @@ public class BackendServer {
             Map<String, Object> p = petsByName.get(String.valueOf(r.p("name")));
             if (p == null) return pet(201, "no pet named " + r.p("name"), null);
             Map<String, Object> type = m(m(pets.get("types")).get(String.valueOf(p.get("type"))));
-            Map<String, Object> res = summary(p, r.base);
+            Map<String, Object> res = summary(p);
             res.put("type", p.get("type"));
             List<Object> names = l(pets.get("ratings"));
             String ratings = (String) p.get("ratings");
@@ -383,12 +383,12 @@ public class BackendServer {
         if (page < 1 || size < 1 || size > 50) return pet(201, "page >= 1, pagesize 1..50", null);
         List<Object> items = new ArrayList<>();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++)
-            items.add(summary(petsByName.get((String) l(all.get(i)).get(1)), r.base));
+            items.add(summary(petsByName.get((String) l(all.get(i)).get(1))));
         return pet(0, "ok", map("type", Integer.parseInt(r.p("type")), "page", page, "pagesize", size, "total", all.size(), "list", items));
     }
 
-    static Map<String, Object> summary(Map<String, Object> p, String base) {
-        return map("id", p.get("id"), "name", p.get("name"), "pic", base + "/api.jisuapi.com/pics/" + p.get("id") + ".png",
+    static Map<String, Object> summary(Map<String, Object> p) {
+        return map("id", p.get("id"), "name", p.get("name"), "pic", "https://api.jisuapi.com/pics/" + p.get("id") + ".png",
                 "nation", p.get("nation"), "life", p.get("life"), "price", p.get("price"));
     }
 
