@@ -295,8 +295,6 @@ public class BackendServer {
             Map<String, Object> c = m(m(gateway.get("configs")).get(String.valueOf(key)));
             if (c == null) return ok(404, "unknown configKey", null);
             Map<String, Object> value = new LinkedHashMap<>(m(c.get("value")));
-            Object url = value.get("downloadUrl");
-            if (url instanceof String && ((String) url).startsWith("/")) value.put("downloadUrl", r.base + url);
             return ok(200, "success", map("configKey", key, "status", c.get("status"), "configValue", Json.write(value)));
         }
         if (r.rest.equals("/api/feedback")) {

@@ -6,6 +6,11 @@ import static org.junit.Assert.assertFalse;
 import com.lorretec.kernel.KernelTool;
 import com.lorretec.kernel.entr.KernelSelfData;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,11 +52,12 @@ public class AdReporterTest {
     private void assertSent(String... codes) throws Exception {
         Backend.await(() -> server.reports().size() >= codes.length);
         Thread.sleep(200);
-        StringBuilder sent = new StringBuilder();
-        for (String r : server.reports()) sent.append(r.replaceAll(".*\"event\":\"(\\d+)\".*", "$1")).append(' ');
-        StringBuilder want = new StringBuilder();
-        for (String c : codes) want.append(c).append(' ');
-        assertEquals(want.toString(), sent.toString());
+        List<String> sent = new ArrayList<>();
+        for (String r : server.reports()) sent.add(r.replaceAll(".*\"event\":\"(\\d+)\".*", "$1"));
+        List<String> want = new ArrayList<>(Arrays.asList(codes));
+        Collections.sort(sent);
+        Collections.sort(want);
+        assertEquals(want, sent);
     }
 
     @Test

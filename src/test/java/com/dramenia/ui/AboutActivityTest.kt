@@ -79,7 +79,7 @@ class AboutActivityTest {
         dialog.findViewById<View>(R.id.about_update_ok).performClick()
         val app = RuntimeEnvironment.getApplication()
         assertEquals(UpdateService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        assertEquals(s.baseUrl() + "/gateway.example/download/app.apk", SpUtils.getString(UpdateService.KEY_URL))
+        assertEquals("https://gateway.example/download/app.apk", SpUtils.getString(UpdateService.KEY_URL))
         assertFalse(dialog.isShowing)
     }
 
