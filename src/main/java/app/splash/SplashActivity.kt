@@ -12,18 +12,18 @@ import com.lorretec.kernel.KernelTool
 import com.lorretec.kernel.callback.WorkCallBack
 import com.cs.wallpapers.yqsjbz.R
 import com.priralia.cnjkee.main.MainActivity
-import com.prisanex.ui.main.base.BaseActivity
+import com.prisanex.app.main.base.BaseActivity
 import com.javax.core.base.CoreResource
 import com.javax.core.listener.InitResult
 import com.javax.core.listener.LuckListener
 import com.ny.key.AccountCallBack
 import com.ny.key.KeyInfro
 import com.prisanex.app.main.MainApplication
-import common.ads.core.impl.AdDataWrapper
-import common.network.core.impl.ApiModule
-import common.prefs.core.impl.PreferenceStore
-import common.utils.core.impl.ChannelHelper
-import common.utils.core.impl.LocalStore
+import DrabeTix.feature.common.common.web.AdDataWrapper
+import app.di.network.api.ApiModule
+import app.util2.SpUtils as PreferenceStore
+import app.util2.ChannelUtil as ChannelHelper
+import app.util2.SpUtils as LocalStore
 import common.widget.core.impl.dialog.AgreementDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ class SplashActivity : BaseActivity() {
     private fun getAgreementList() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val resp = ApiModule(1).build().fetchAgreements()
+                val resp = ApiModule(1).rewardAdListener.getProtocolList()
                 val list = resp.data
                 if (resp.code == 200 && list != null) {
                     list.forEach {
@@ -256,7 +256,7 @@ class SplashActivity : BaseActivity() {
             this,
             KernelTool.findKernelLuckModelByPositionId(KernelTool.unEncrypt(KernelTool.KERNEL_LUCK_SPLASH)),
             findViewById<FrameLayout>(if (type == 0) R.id.acphw_xberxqo else R.id.ejlb_ankbjag),
-            object : LuckListener() {
+            object : LuckListener {
 
                 override fun onClose() {
                     if (!LocalStore.getBoolean("isNoFirstSplash")) {

@@ -18,8 +18,8 @@ import com.mivalio.app.main.pet.PetListFragment
 import com.prisanex.app.main.base.BaseActivity
 import com.app.wallpaper.ui.home.HomeFragment
 import com.gyf.immersionbar.ImmersionBar
-import com.prisanex.app.main.MainApplication
-import com.app.ad.interstitial.showInterstitial
+import shell.activity.stack.manager.ActivityStack
+import app.util2.showInterstitial
 
 class MainActivity : BaseActivity() {
 
@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         if (KernelTool.isKMarker()) {
-            (MainApplication.getContextDelegate() as MainApplication).releaseResources()
+            ActivityStack.getInstance().releaseResources()
         }
         
         // When the system recreates this activity from saved state, the app restarts at
