@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +42,17 @@ import testing.ShadowMainApplication;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private static BackendServer server;
+
+    /** Before the application starts, so its own start (the kernel's) reaches the server too. */
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start(Integer.getInteger("start.port", 0), Paths.get("stubs/server/data"));
+        System.setProperty("app.backend", server.baseUrl());
+    }
+
     @Test
     public void start() throws Exception {
-        BackendServer server = BackendServer.start(Integer.getInteger("start.port", 0), Paths.get("stubs/server/data"));
-        System.setProperty("app.backend", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = open(intent);

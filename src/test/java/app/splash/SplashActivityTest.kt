@@ -1,0 +1,128 @@
+package app.splash
+
+import DrabeTix.feature.common.common.web.AdDataWrapper
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.util2.SpUtils
+import com.app.wallpaper.ui.home.HomeFragment
+import com.cs.wallpapers.yqsjbz.R
+import com.lorretec.kernel.KernelTool
+import com.priralia.cnjkee.fjhdkke.agreement.AgreementActivity
+import com.priralia.cnjkee.main.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import shell.activity.stack.manager.ActivityStack
+import shell.ad.config.SplashAdLoader
+import shell.ad.loader.manager.TVspLida
+import stubs.server.BackendServer
+import testing.Backend
+import testing.ShadowMainApplication
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowMainApplication.MainProcess::class])
+class SplashActivityTest {
+
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = Backend.start()
+    }
+
+    @After
+    fun tearDown() {
+        Backend.stop(server)
+        // the stack outlives the test's application: leave it empty for the next test
+        ActivityStack.getInstance().releaseResources()
+    }
+
+    private fun start() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    private fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+
+    /** Runs the main looper, its clock too, until the splash asks for the next screen. */
+    private fun awaitNext(splash: SplashActivity): Intent {
+        var next: Intent? = null
+        Backend.await {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            next = shadowOf(splash).nextStartedActivity
+            next != null
+        }
+        return next!!
+    }
+
+    @Test
+    fun firstStartShowsThePrivacyDialogWhoseLinksOpenTheAgreements() {
+        val splash = start()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertNull(shadowOf(splash).nextStartedActivity)
+        val text = dialog.findViewById<TextView>(R.id.start_agreement_text)
+        val links = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)
+        for ((link, key) in links.zip(listOf("user_agreement", "privacy_agreement"))) {
+            link.onClick(text)
+            val page = shadowOf(splash).nextStartedActivity
+            assertEquals(AgreementActivity::class.java.name, page.component!!.className)
+            assertEquals(key, page.getStringExtra("url"))
+        }
+        assertEquals(2, links.size)
+        assertFalse(AdDataWrapper.oaid.isAgree())
+    }
+
+    @Test
+    fun decliningClosesTheApp() {
+        val splash = start()
+        tap(R.id.start_agreement_decline)
+        assertTrue(splash.isFinishing)
+        assertFalse(AdDataWrapper.oaid.isAgree())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertNull(shadowOf(splash).nextStartedActivity)
+    }
+
+    @Test
+    fun agreeingStartsTheSdksFetchesTheConfigAndOpensHome() {
+        val adRequest = TVspLida::class.java.getDeclaredField("lastRequestCode").apply { isAccessible = true }
+        adRequest.setInt(TVspLida.easyAdGet(), 0)
+        val splash = start()
+        tap(R.id.start_agreement_agree)
+        assertTrue(AdDataWrapper.oaid.isAgree())
+        assertTrue(ShadowLog.getLogsForTag("UMConfigure").any { it.msg.startsWith("init ") })
+        assertEquals(SplashAdLoader.getRequestCode(), adRequest.getInt(TVspLida.easyAdGet()))
+        assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.mmyyrc_yamrax).visibility)
+
+        val next = awaitNext(splash)
+        assertTrue(KernelTool.isKMarker())
+        assertTrue(SpUtils.getString("privacy_agreement").endsWith("/gateway.example/pages/privacy_agreement.html"))
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertTrue(splash.isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(main.findViewById<LinearLayout>(R.id.yqljj_olrqpma_sknp).isSelected)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_main_content) is HomeFragment)
+    }
+
+    @Test
+    fun theNextStartSkipsTheDialog() {
+        awaitNext(start().also { tap(R.id.start_agreement_agree) })
+        val again = start()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
+        assertEquals(MainActivity::class.java.name, awaitNext(again).component!!.className)
+    }
+}
