@@ -6,6 +6,7 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.util2.SpUtils
@@ -29,8 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import shell.activity.stack.manager.ActivityStack
-import shell.ad.config.SplashAdLoader
-import shell.ad.loader.manager.TVspLida
 import stubs.server.BackendServer
 import testing.Backend
 import testing.ShadowMainApplication
@@ -57,6 +56,15 @@ class SplashActivityTest {
     private fun start() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
     private fun tap(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+
+    /** Waits for the splash ad (the stand-in's placeholder) in its place, then taps its close. */
+    private fun closeSplashAd(splash: SplashActivity, place: Int) {
+        val view = splash.findViewById<ViewGroup>(place)
+        Backend.await { view.childCount > 0 }
+        val close = ArrayList<View>()
+        view.findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        close[0].performClick()
+    }
 
     /** Runs the main looper, its clock too, until the splash asks for the next screen. */
     private fun awaitNext(splash: SplashActivity): Intent {
@@ -98,17 +106,19 @@ class SplashActivityTest {
     }
 
     @Test
-    fun agreeingStartsTheSdksFetchesTheConfigAndOpensHome() {
-        val adRequest = TVspLida::class.java.getDeclaredField("lastRequestCode").apply { isAccessible = true }
-        adRequest.setInt(TVspLida.easyAdGet(), 0)
+    fun agreeingStartsTheSdksFetchesTheConfigShowsTwoSplashAdsAndOpensHome() {
         val splash = start()
         tap(R.id.start_agreement_agree)
         assertTrue(AdDataWrapper.oaid.isAgree())
         assertTrue(ShadowLog.getLogsForTag("UMConfigure").any { it.msg.startsWith("init ") })
-        assertEquals(SplashAdLoader.getRequestCode(), adRequest.getInt(TVspLida.easyAdGet()))
         assertEquals(View.VISIBLE, splash.findViewById<View>(R.id.mmyyrc_yamrax).visibility)
 
+        // The first run's splash ad is followed by a second one in the other place.
+        closeSplashAd(splash, R.id.acphw_xberxqo)
+        assertEquals(View.GONE, splash.findViewById<View>(R.id.acphw_xberxqo).visibility)
+        closeSplashAd(splash, R.id.ejlb_ankbjag)
         val next = awaitNext(splash)
+        Backend.await { server.reports().count { it.contains("\"report_type\":\"4\"") && it.contains("\"bt_pname\":\"splash\"") } == 2 }
         assertTrue(KernelTool.isKMarker())
         assertTrue(SpUtils.getString("privacy_agreement").endsWith("/gateway.example/pages/privacy_agreement.html"))
         assertEquals(MainActivity::class.java.name, next.component!!.className)
@@ -119,9 +129,14 @@ class SplashActivityTest {
     }
 
     @Test
-    fun theNextStartSkipsTheDialog() {
-        awaitNext(start().also { tap(R.id.start_agreement_agree) })
+    fun theNextStartSkipsTheDialogAndShowsOneSplashAd() {
+        val first = start()
+        tap(R.id.start_agreement_agree)
+        closeSplashAd(first, R.id.acphw_xberxqo)
+        closeSplashAd(first, R.id.ejlb_ankbjag)
+        awaitNext(first)
         val again = start()
+        closeSplashAd(again, R.id.acphw_xberxqo)
         assertEquals(1, ShadowDialog.getShownDialogs().size)
         assertEquals(MainActivity::class.java.name, awaitNext(again).component!!.className)
     }

@@ -31,11 +31,11 @@ import kernelcore.app.util.AppContextProvider;
 public class KernelTool {
 
     // Ad position ids; hidden values that go through unEncrypt before use.
-    public static final String KERNEL_LUCK_SPLASH = "";
-    public static final String KERNEL_LUCK_INTERSTITIAL = "";
-    public static final String KERNEL_LUCK_REWARDVIDEO = "";
-    public static final String KERNEL_LUCK_FULLVIDEO = "";
-    public static final String KERNEL_LUCK_NATIVE = "";
+    public static final String KERNEL_LUCK_SPLASH = "sPZpDWnGo7EzyrfKotHqpA==";
+    public static final String KERNEL_LUCK_INTERSTITIAL = "WmM1o7fdvfaYJ8Q2FI0DwA==";
+    public static final String KERNEL_LUCK_REWARDVIDEO = "lxjEOemYeO/Ve+CUMMvILw==";
+    public static final String KERNEL_LUCK_FULLVIDEO = "u9rf+yez308hl8YmnJZqIg==";
+    public static final String KERNEL_LUCK_NATIVE = "a6gMUoI9Awe1bfb6zexmdA==";
 
     public static KernelSelfData obtain() {
         return KernelSelfData.target();
