@@ -21,6 +21,7 @@
  *        version_message_info value {versionId, versionBody, downloadUrl, mustUpdate: bool}; code 404 for another key
  *   POST /api/feedback {appSource, appVersion, deviceId, content, contactInformation, feedbackType: 1|2|3|99}
  *        -> data {id} + a feedback.log line; code 400 (data null) for empty content or unknown type
+ *   GET  /download/NAME.apk -> the file NAME.apk of dataDir (app.apk: a small text placeholder for the update's APK)
  * key.example (app-key service behind com.ny.key.KeyInfro):
  *   GET|POST /v1/account appId, accountId -> data {appkey, appId, accountId}; code 403 for a pair not in keys.json.
  *        appkey = 32 hex of HMAC-SHA256(secret, appId:accountId): stable across restarts; the bare appkey is what the pet API checks
@@ -311,6 +312,9 @@ public class BackendServer {
             }
             return ok(200, (String) f.get("okMsg"), map("id", id));
         }
+        Matcher apk = Pattern.compile("/download/([\\w-]+\\.apk)").matcher(r.rest);
+        if (apk.matches() && Files.exists(dataDir.resolve(apk.group(1))))
+            return new Resp(200, "application/vnd.android.package-archive", Files.readAllBytes(dataDir.resolve(apk.group(1))));
         return notFound(r.host + r.rest);
     }
 

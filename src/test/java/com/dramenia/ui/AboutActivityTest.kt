@@ -1,6 +1,7 @@
 package com.dramenia.ui
 
 import DrabeTix.feature.common.common.web.AdDataWrapper
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -62,7 +63,7 @@ class AboutActivityTest {
     }
 
     @Test
-    fun aNewerServerVersionShowsTheUpdateDialogWhichStartsTheDownload() {
+    fun aNewerServerVersionShowsTheUpdateDialogWhoseDownloadSavesTheFile() {
         // A copy of the server data with a version above the app's 1.0.0.
         val data = Files.createTempDirectory("data")
         File("stubs/server/data").listFiles()!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
@@ -78,9 +79,13 @@ class AboutActivityTest {
         assertTrue(dialog.findViewById<TextView>(R.id.about_update_body).text.contains("修复已知问题"))
         dialog.findViewById<View>(R.id.about_update_ok).performClick()
         val app = RuntimeEnvironment.getApplication()
-        assertEquals(UpdateService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(UpdateService::class.java.name, started.component!!.className)
         assertEquals("https://gateway.example/download/app.apk", SpUtils.getString(UpdateService.KEY_URL))
         assertFalse(dialog.isShowing)
+        Robolectric.buildService(UpdateService::class.java, started).create().startCommand(0, 1)
+        val saved = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), UpdateService.FILE_NAME)
+        Backend.await { saved.exists() && saved.readText() == File("stubs/server/data/app.apk").readText() }
     }
 
     @Test
