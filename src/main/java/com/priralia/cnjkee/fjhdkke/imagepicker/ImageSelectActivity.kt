@@ -190,9 +190,8 @@ class ImageSelectActivity : BaseActivity() {
         }
         while (c.moveToNext()) {
             val path: String = c.getString(c.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
-            // Suffix is everything after the first dot in the whole path: "pic.JPG" gives "JPG",
-            // but "a.b/pic.jpg" gives "b/pic.jpg", which matches no case.
-            val suffix = path.substring(path.indexOf(".") + 1, path.length)
+            // Suffix is everything after the last dot in the whole path: "a.b/pic.JPG" gives "JPG".
+            val suffix = path.substring(path.lastIndexOf(".") + 1, path.length)
             when (suffix.lowercase(Locale.getDefault())) {
                 "jpg", "png", "jpeg", "bmp" -> {
                     // Skips rows whose file is no longer on disk.

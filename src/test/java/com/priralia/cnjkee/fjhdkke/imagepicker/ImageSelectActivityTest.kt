@@ -73,11 +73,11 @@ class ImageSelectActivityTest {
 
     @Test
     fun gridShowsTheDevicePhotosNewestFirst() {
-        val (a, b) = photos("a.jpg", "b.PNG")
-        photos("c.txt", "x.y/d.jpg") // other files, and a dot before the name: skipped
+        val (a, b, d) = photos("a.jpg", "b.PNG", "com.x/d.y.jpg") // dots before the suffix: listed
+        photos("c.txt") // other files: skipped
         photos("gone.jpg", create = false) // no longer on disk: skipped
         val adapter = open().grid().adapter as ImageAdapter
-        assertEquals(listOf(b, a), adapter.data.map { it.path })
+        assertEquals(listOf(d, b, a), adapter.data.map { it.path })
     }
 
     @Test
