@@ -64,14 +64,7 @@ class AboutActivityTest {
 
     @Test
     fun aNewerServerVersionShowsTheUpdateDialogWhoseDownloadSavesTheFile() {
-        // A copy of the server data with a version above the app's 1.0.0.
-        val data = Files.createTempDirectory("data")
-        File("stubs/server/data").listFiles()!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
-        val gateway = data.resolve("gateway.json").toFile()
-        gateway.writeText(gateway.readText().replace("\"versionId\": \"1.0.0\"", "\"versionId\": \"1.0.1\""))
-        val s = BackendServer.start(0, data, Files.createTempDirectory("out")).also { server = it }
-        System.setProperty("app.backend", s.baseUrl())
-
+        server = Backend.start()
         open().tap(R.id.tpikrf_zdmbr)
         Backend.await { ShadowDialog.getLatestDialog() is UpdateDialog }
         val dialog = ShadowDialog.getLatestDialog()
@@ -90,7 +83,13 @@ class AboutActivityTest {
 
     @Test
     fun theSameVersionOrAFailedCheckSaysLatest() {
-        val s = Backend.start().also { server = it }
+        // A copy of the server data with the app's own version 1.0.0.
+        val data = Files.createTempDirectory("data")
+        File("stubs/server/data").listFiles()!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
+        val gateway = data.resolve("gateway.json").toFile()
+        gateway.writeText(gateway.readText().replace("\"versionId\": \"1.0.1\"", "\"versionId\": \"1.0.0\""))
+        val s = BackendServer.start(0, data, Files.createTempDirectory("out")).also { server = it }
+        System.setProperty("app.backend", s.baseUrl())
         val about = open()
         about.tap(R.id.tpikrf_zdmbr)
         awaitToast("您已是最新版本")
