@@ -137,6 +137,8 @@ class SplashActivityTest {
         awaitNext(first)
         val again = start()
         closeSplashAd(again, R.id.acphw_xberxqo)
+        // The third splash shown at 30.0 meets kernel.json's ttArou floor 30, three times: 1004.
+        Backend.await { server.reports().any { it.contains("\"event\":\"1004\"") } }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
         assertEquals(MainActivity::class.java.name, awaitNext(again).component!!.className)
     }

@@ -3,6 +3,7 @@ package com.app.wallpaper.ui.home
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.Backend
 import testing.ShadowMainApplication
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +81,23 @@ class HomeFragmentTest {
         assertEquals(1, web.getIntExtra("type", 0))
         view.findViewById<View>(R.id.ylmt_pjre).performClick()
         assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withAdsTheHomeTabShowsTheNativeAdAndTheBannerAndReportsATap() {
+        val server = Backend.start()
+        try {
+            Backend.adsOn()
+            val view = home()
+            val native = view.findViewById<ViewGroup>(R.id.zvstb_stlky_arziasw)
+            val banner = view.findViewById<ViewGroup>(R.id.vvatfr_zrbeqw)
+            Backend.await { native.childCount > 0 && banner.childCount > 0 }
+            Backend.tap(native, "AD")
+            Backend.awaitReport(server, "report_type", "1", "bt_pname", "native", "price", "15.0")
+            Backend.awaitReport(server, "report_type", "3", "bt_pname", "native")
+            Backend.awaitReport(server, "et", "16") // the request count
+        } finally {
+            Backend.stop(server)
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.app.wallpaper.ui.home
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.download.core.util.AdMaterialHelper
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import testing.Backend
@@ -57,6 +59,23 @@ class WallpaperListActivityTest {
             assertEquals("zrfg_138.jpg", file.name)
             assertTrue(file.exists())
             set.destroy()
+        } finally {
+            Backend.stop(server)
+        }
+    }
+
+    @Test
+    fun withAdsTheListOpensWithItsInterstitialAndShowsTheNativeAd() {
+        val server = Backend.start()
+        try {
+            Backend.adsOn()
+            val activity = list("自然风光")
+            Backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val ad = ShadowDialog.getLatestDialog().window!!.decorView
+            Backend.tap(ad, "AD")
+            Backend.tap(ad, "close")
+            for (type in listOf("0", "1", "3", "4")) Backend.awaitReport(server, "report_type", type, "bt_pname", "interstitial")
+            Backend.await { activity.findViewById<ViewGroup>(R.id.cryku_rnahzn).childCount > 0 }
         } finally {
             Backend.stop(server)
         }

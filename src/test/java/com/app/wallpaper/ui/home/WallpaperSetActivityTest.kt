@@ -12,7 +12,9 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog.SplashAdLoader
 import app.download.core.util.AdMaterialHelper
 import app.download.storage.db.task.DownloadDbHelper
+import app.data.network.model.AdDataWrapper
 import com.cs.wallpapers.yqsjbz.R
+import lib.support.common.helper.PreferenceStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -139,5 +141,29 @@ class WallpaperSetActivityTest {
                 activity.findViewById<View>(R.id.pdkg_eqlo).visibility == View.GONE }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ntaqlt_txsqtfj_zdnxfi).visibility)
         assertEquals(null, ShadowToast.getTextOfLatestToast()) // online: no network message
+    }
+
+    /** With ads on, a save waits for the gate's ad and goes on when it closes. */
+    private fun saveBehindTheAd(marked: Boolean, end: String) {
+        Backend.adsOn()
+        if (!marked) PreferenceStore.put(AdDataWrapper.KEY_MARKER, "{marker: false}") // a start that was not marked
+        val activity = open(url)
+        activity.window.decorView.click(R.id.ntaqlt_txsqtfj_zdnxfi)
+        Backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(File(AdMaterialHelper.getLocalPath(url)).exists())
+        Backend.tap(ShadowDialog.getLatestDialog().window!!.decorView, end)
+        Backend.await { ShadowToast.getTextOfLatestToast() == "保存成功" }
+    }
+
+    @Test
+    fun markedSaveWaitsForTheInterstitial() {
+        saveBehindTheAd(true, "close")
+        Backend.awaitReport(server, "report_type", "4", "bt_pname", "interstitial")
+    }
+
+    @Test
+    fun unmarkedSaveWaitsForTheRewardVideo() {
+        saveBehindTheAd(false, "finish")
+        Backend.awaitReport(server, "report_type", "4", "bt_pname", "reward_video")
     }
 }

@@ -2,25 +2,32 @@ package com.priralia.cnjkee.fjhdkke.imagepicker
 
 import DrabeTix.feature.common.common.dialog.WardrobeRepository
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.data.network.model.AdDataWrapper
 import com.cs.wallpapers.yqsjbz.R
 import com.priralia.cnjkee.fjhdkke.imagepicker.WardrobeFragmentTest.Companion.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import lib.support.common.helper.PreferenceStore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendServer
+import testing.Backend
 import testing.ShadowMainApplication
 
 @RunWith(RobolectricTestRunner::class)
@@ -110,5 +117,41 @@ class WardrobePickerActivityTest {
         activity.save().performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(0, 2, 3), stored(0, 0).map { it.id })
+    }
+
+    /** Runs the block with the server started and ads on, as after the splash. */
+    private fun withAds(block: (BackendServer) -> Unit) {
+        val server = Backend.start()
+        try {
+            Backend.adsOn()
+            block(server)
+        } finally {
+            Backend.stop(server)
+        }
+    }
+
+    @Test
+    fun withAdsAnUnmarkedSaveWaitsForTheFullVideo() = withAds { server ->
+        PreferenceStore.put(AdDataWrapper.KEY_MARKER, "{marker: false}") // a start that was not marked
+        val activity = open("/a.jpg")
+        activity.categories().clickAt(1) // 短袖
+        activity.save().performClick()
+        Backend.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(activity.isFinishing)
+        Backend.tap(ShadowDialog.getLatestDialog().window!!.decorView, "close")
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf("/a.jpg"), stored(0, 0).map { it.imageUrl })
+        Backend.awaitReport(server, "report_type", "4", "bt_pname", "full_video")
+    }
+
+    @Test
+    fun withAdsButOfflineTheAdsEndAtOnceAndTheSaveGoesThrough() = withAds {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
+        val activity = open("/a.jpg") // marked: the interstitial on opening, the reward video on save
+        activity.categories().clickAt(1)
+        activity.save().performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf("/a.jpg"), stored(0, 0).map { it.imageUrl })
     }
 }
