@@ -1,5 +1,5 @@
 // Stand-in for Umeng's UMConfigure (com.umeng.umsdk:common): the served jar is built for Android's
-// dex and fails JVM bytecode verification. It keeps the key and channel and logs; it sends nothing.
+// dex and fails JVM bytecode verification. It only logs; it keeps and sends nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;

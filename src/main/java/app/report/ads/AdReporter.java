@@ -33,7 +33,7 @@ public class AdReporter {
 
     /**
      * Only counts load requests; it never reports. The stored request sums feed the type "1"
-     * frequency check in reportPrice.
+     * frequency check in report(type, price).
      */
     public void report() {
         Log.i("report records", "reportRecords");
@@ -178,7 +178,7 @@ public class AdReporter {
                             }
 
 
-                            // The gate uses request sums from reportRecords, not price hits.
+                            // The gate uses request sums from report(), not price hits.
                             if (PreferenceStore.onPause("firstLoadRequestSumArou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getFrequency())) {
 
                                 // A kind with an empty or malformed setting counts as met. With
@@ -287,7 +287,7 @@ public class AdReporter {
                 }
             }
 
-            // Under type "1", the request count from reportRecords must reach getFrequency()
+            // Under type "1", the request count from report() must reach getFrequency()
             // before the per-kind counts are checked.
             if (PreferenceStore.onPause("firstLoadRequestSum", 0) < Integer.parseInt(KernelTool.getKKeyBehaviors().getFrequency()))
                 return;

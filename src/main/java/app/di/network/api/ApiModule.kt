@@ -15,7 +15,7 @@ class ApiModule(
     }
 
     override fun provideOkHttpBuilder(builder: OkHttpClient.Builder) {
-        // All requests from this client share cookies through the DrabeTix jar.
+        // All requests from this client share cookies through CookieHelper's jar.
         builder.cookieJar(CookieHelper.getCookieJar())
     }
 }

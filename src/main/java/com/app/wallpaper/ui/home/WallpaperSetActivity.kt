@@ -124,8 +124,8 @@ class WallpaperSetActivity : BaseActivity() {
     }
 
     /**
-     * Both branches run applyWallpaper after file access is settled; KernelTool.isKMarker() picks
-     * which helper does it.
+     * After file access: showInterstitial if KernelTool.isKMarker(), else showRewardVideo; each
+     * runs applyWallpaper when its ad closes, or at once with ads off.
      */
     fun next() {
         if (KernelTool.isKMarker()) {

@@ -316,8 +316,8 @@ class WardrobeFragment : BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Launches the picker only when whenPermitted allows it after the permission flow returns
-        // with this request code.
+        // Back from the all-files settings: checkStorageAccess opens the picker, or on Android 11+
+        // without all-files access shows a toast.
         if (requestCode == app.util2.requestCode) {
             checkStorageAccess(::startWardrobeActivity)
         }
