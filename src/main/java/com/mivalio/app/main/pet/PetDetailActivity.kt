@@ -12,7 +12,7 @@ import app.di.network.api.ApiModule
 import app.util2.loadNativeAd as adapt
 import app.util2.SpUtils as AppConfig
 import app.util2.BannerLoader
-import app.util.common.tools.dpToPx
+import common.tools.core.core.DensityUtil.dpToPx
 import com.cs.wallpapers.app.R
 import com.prisanex.app.main.base.BaseActivity
 import com.remote.data.model.ApiResult

@@ -1,6 +1,6 @@
 package com.mivalio.app.main.pet
 
-import app.util.common.tools.dpToPx
+import common.tools.core.core.DensityUtil.dpToPx
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cs.wallpapers.app.R
