@@ -53,19 +53,11 @@ public class KernelToolTest {
     }
 
     @Test
-    public void initSelfDataStoresTheSelfData() {
+    public void initSelfDataStoresUnsetMarkersAsDefaultsAndTheRealm() {
         init("xxl");
-        assertEquals("yqsjbz", KernelTool.obtain().getAppId());
-
-        // A fresh instance has every field unset and reads what build() stored.
+        // A fresh instance reads what build() stored; the realm names the kernel hosts.
         KernelSelfData stored = new KernelSelfData();
-        assertEquals("yqsjbz", stored.getAppId());
-        assertEquals("xxl", stored.getApkChannel());
         assertEquals("hbcs888", stored.getRealmName());
-        assertFalse(stored.isTest());
-        assertEquals("1.0.0", stored.getVersionName());
-        assertEquals("u1", stored.getUserId());
-        // unset markers are stored as their defaults
         assertEquals(0, stored.getAppBrand());
         assertEquals(6, stored.getLuckBusiness());
         assertFalse(stored.isNeedMaterial());

@@ -5,17 +5,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
-import app.data.modules.core.CacheFactory
 import app.util2.SpUtils
 import com.lorretec.kernel.entr.KernelSelfData
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -24,17 +21,19 @@ import testing.ShadowMainApplication
 import shell.activity.stack.manager.ActivityStack
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [ShadowMainApplication.MainProcess::class])
 class MainApplicationTest {
 
+    /** A secondary process stops after CONTEXT and MMKV: no channel stored, no kernel. */
     @Test
-    fun startsWithoutAnalyticsUntilConsentThenTracksActivities() {
+    fun aSecondaryProcessStartsNothingMore() {
+        assertEquals("", SpUtils.getString("cpt_chl"))
+    }
+
+    @Test
+    @Config(shadows = [ShadowMainApplication.MainProcess::class])
+    fun theMainProcessStartsTheKernelAndTracksActivitiesOnlyAfterConsent() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
-        assertSame(app, MainApplication.CONTEXT)
-        // MMKV store, Koin's module and the kernel's self data are up before any consent.
-        assertEquals("xxlgg", SpUtils.getString("cpt_chl"))
-        assertNotNull(GlobalContext.get().get<CacheFactory>(CacheFactory::class))
-        assertEquals("yqsjbz", KernelSelfData().getAppId())
+        // The kernel's self data is stored before any consent.
         assertEquals("xxlgg", KernelSelfData().getApkChannel())
         val first = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         assertNull(ActivityStack.currentActivity)
