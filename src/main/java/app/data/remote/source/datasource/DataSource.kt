@@ -8,6 +8,7 @@ import java.io.IOException
 /** The repositories' remote calls to the app backend (host 1), each answered as an ApiResult. */
 class DataSource {
 
+    // Its own service, not ApiService's (built once a process): the backend base is read per DataSource.
     private val api by lazy { ApiModule(1).rewardAdListener }
 
     /** Code 200 gives the server's message; another code or a failed call is an Error. */
