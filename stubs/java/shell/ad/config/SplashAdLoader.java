@@ -3,19 +3,14 @@ package shell.ad.config;
 
 import android.content.Context;
 
-/** Holds the shell ad SDK's splash switch and settings; it shows nothing by itself. */
+/** The shell ad SDK's splash switch and start; the stand-in shows nothing and keeps nothing. */
 public final class SplashAdLoader {
     private static final int REQUEST_CODE = 1001;
-
-    private static boolean enabled;
-    private static Context context;
-    private static AdConfig config;
 
     private SplashAdLoader() {
     }
 
     public static void setEnabled(boolean on) {
-        enabled = on;
     }
 
     public static int getRequestCode() {
@@ -23,7 +18,5 @@ public final class SplashAdLoader {
     }
 
     public static void init(Context ctx, AdConfig adConfig) {
-        context = ctx.getApplicationContext();
-        config = adConfig;
     }
 }

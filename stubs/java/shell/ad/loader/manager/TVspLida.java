@@ -3,11 +3,9 @@ package shell.ad.loader.manager;
 
 import android.content.Context;
 
-/** Preload entry of the shell ad SDK: it records the request; the stand-in has nothing to fetch. */
+/** Preload entry of the shell ad SDK: the stand-in has nothing to fetch, so a load does nothing. */
 public final class TVspLida {
     private static final TVspLida INSTANCE = new TVspLida();
-
-    private int lastRequestCode;
 
     private TVspLida() {
     }
@@ -17,6 +15,5 @@ public final class TVspLida {
     }
 
     public void load(Context context, int requestCode) {
-        lastRequestCode = requestCode;
     }
 }
