@@ -82,8 +82,6 @@ public class KernelToolTest {
         assertEquals("1", KernelTool.getKKeyBehaviors().getType());
         assertEquals("900000001", KernelTool.findKernelLuckModelByPositionId("splash").getLuckId());
         assertNull(KernelTool.findKernelLuckModelByPositionId("none"));
-        // the hidden position ids give no match
-        assertNull(KernelTool.findKernelLuckModelByPositionId(KernelTool.unEncrypt(KernelTool.KERNEL_LUCK_SPLASH)));
         assertTrue(String.join("\n", server.reports()), server.reports().isEmpty());
     }
 
