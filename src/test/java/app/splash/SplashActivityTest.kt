@@ -61,9 +61,7 @@ class SplashActivityTest {
     private fun closeSplashAd(splash: SplashActivity, place: Int) {
         val view = splash.findViewById<ViewGroup>(place)
         Backend.await { view.childCount > 0 }
-        val close = ArrayList<View>()
-        view.findViewsWithText(close, "close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-        close[0].performClick()
+        Backend.tap(view, "close")
     }
 
     /** Runs the main looper, its clock too, until the splash asks for the next screen. */
