@@ -10,6 +10,7 @@ import com.javax.core.listener.InitResult;
 import com.lorretec.kernel.KernelTool;
 import com.lorretec.kernel.callback.WorkCallBack;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Files;
@@ -37,6 +38,21 @@ public final class Backend {
     public static void stop(BackendServer server) {
         System.clearProperty("app.backend");
         server.stop();
+    }
+
+    /** A rule that starts the server before each test and stops it after. */
+    public static final class Server extends ExternalResource {
+        public BackendServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = start();
+        }
+
+        @Override
+        protected void after() {
+            stop(server);
+        }
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -20,7 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import shell.activity.stack.manager.ActivityStack
-import stubs.server.BackendServer
 import testing.Backend
 import testing.ShadowMainApplication
 import java.time.Duration
@@ -39,16 +38,10 @@ import java.time.Duration
 @Config(shadows = [ShadowMainApplication.MainProcess::class])
 class SplashActivityTest {
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = Backend.start()
-    }
+    @get:Rule val backend = Backend.Server()
 
     @After
     fun tearDown() {
-        Backend.stop(server)
         // the stack outlives the test's application: leave it empty for the next test
         ActivityStack.getInstance().releaseResources()
     }
@@ -118,7 +111,7 @@ class SplashActivityTest {
         assertEquals(View.GONE, splash.findViewById<View>(R.id.acphw_xberxqo).visibility)
         closeSplashAd(splash, R.id.ejlb_ankbjag)
         val next = awaitNext(splash)
-        Backend.await { server.reports().count { it.contains("\"report_type\":\"4\"") && it.contains("\"bt_pname\":\"splash\"") } == 2 }
+        Backend.await { backend.server.reports().count { it.contains("\"report_type\":\"4\"") && it.contains("\"bt_pname\":\"splash\"") } == 2 }
         assertTrue(KernelTool.isKMarker())
         assertTrue(SpUtils.getString("privacy_agreement").endsWith("/gateway.example/pages/privacy_agreement.html"))
         assertEquals(MainActivity::class.java.name, next.component!!.className)
@@ -138,7 +131,7 @@ class SplashActivityTest {
         val again = start()
         closeSplashAd(again, R.id.acphw_xberxqo)
         // The third splash shown at 30.0 meets kernel.json's ttArou floor 30, three times: 1004.
-        Backend.await { server.reports().any { it.contains("\"event\":\"1004\"") } }
+        Backend.await { backend.server.reports().any { it.contains("\"event\":\"1004\"") } }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
         assertEquals(MainActivity::class.java.name, awaitNext(again).component!!.className)
     }

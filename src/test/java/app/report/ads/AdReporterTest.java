@@ -11,8 +11,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,28 +20,22 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.data.network.model.AdDataWrapper;
 import lib.support.common.helper.PreferenceStore;
-import stubs.server.BackendServer;
 import testing.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdReporterTest {
 
-    private BackendServer server;
+    @Rule
+    public final Backend.Server backend = new Backend.Server();
     private final AdReporter reporter = AdReporter.INSTANCE;
 
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
+    public void setUp() {
         KernelSelfData data = KernelSelfData.target();
         data.appId = "yqsjbz";
         data.apkChannel = "xxl";
         data.realmName = "hbcs888";
         KernelTool.initSelfData(RuntimeEnvironment.getApplication(), data);
-    }
-
-    @After
-    public void tearDown() {
-        Backend.stop(server);
     }
 
     private static void config(String track, String key) {
@@ -50,10 +44,10 @@ public class AdReporterTest {
 
     /** Waits until the events sent are exactly these codes (in any order). */
     private void assertSent(String... codes) throws Exception {
-        Backend.await(() -> server.reports().size() >= codes.length);
+        Backend.await(() -> backend.server.reports().size() >= codes.length);
         Thread.sleep(200);
         List<String> sent = new ArrayList<>();
-        for (String r : server.reports()) sent.add(r.replaceAll(".*\"event\":\"(\\d+)\".*", "$1"));
+        for (String r : backend.server.reports()) sent.add(r.replaceAll(".*\"event\":\"(\\d+)\".*", "$1"));
         List<String> want = new ArrayList<>(Arrays.asList(codes));
         Collections.sort(sent);
         Collections.sort(want);

@@ -10,11 +10,10 @@ import android.widget.EditText
 import android.widget.RadioButton
 import com.cs.wallpapers.yqsjbz.R
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.server.BackendServer
 import testing.Backend
 import testing.ShadowMainApplication
 
@@ -30,15 +28,7 @@ import testing.ShadowMainApplication
 @Config(shadows = [ShadowMainApplication.MainProcess::class])
 class FeedbackActivityTest {
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = Backend.start()
-    }
-
-    @After
-    fun tearDown() = Backend.stop(server)
+    @get:Rule val backend = Backend.Server()
 
     private fun submit(content: String, phone: String): FeedbackActivity {
         val page = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
@@ -81,7 +71,7 @@ class FeedbackActivityTest {
         page.tap(R.id.cbjf_asicohm_jcstuu)
         Backend.await { page.isFinishing }
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
-        val sent = JsonParser.parseString(server.feedbacks().single()).asJsonObject["request"].asJsonObject
+        val sent = JsonParser.parseString(backend.server.feedbacks().single()).asJsonObject["request"].asJsonObject
         assertEquals(99, sent["feedbackType"].asInt)
         assertEquals("很好用", sent["content"].asString)
         assertEquals("13800138000", sent["contactInformation"].asString)
@@ -101,6 +91,6 @@ class FeedbackActivityTest {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast())
         dialog.findViewById<View>(R.id.txj_gezvsrldw_nnph).performClick()
         assertFalse(dialog.isShowing)
-        assertTrue(server.feedbacks().isEmpty())
+        assertTrue(backend.server.feedbacks().isEmpty())
     }
 }

@@ -11,8 +11,7 @@ import android.provider.Settings;
 import com.lorretec.kernel.callback.WorkCallBack;
 import com.lorretec.kernel.entr.KernelSelfData;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,23 +23,13 @@ import java.util.List;
 import java.util.Map;
 
 import app.data.network.model.DeviceInfo;
-import stubs.server.BackendServer;
 import testing.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class KernelToolTest {
 
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        Backend.stop(server);
-    }
+    @Rule
+    public final Backend.Server backend = new Backend.Server();
 
     private static void init(String channel) {
         KernelSelfData data = KernelSelfData.target();
@@ -84,7 +73,7 @@ public class KernelToolTest {
         assertNull(KernelTool.findKernelLuckModelByPositionId("none"));
         // the hidden position ids give no match
         assertNull(KernelTool.findKernelLuckModelByPositionId(KernelTool.unEncrypt(KernelTool.KERNEL_LUCK_SPLASH)));
-        assertTrue(String.join("\n", server.reports()), server.reports().isEmpty());
+        assertTrue(String.join("\n", backend.server.reports()), backend.server.reports().isEmpty());
     }
 
     @Test
@@ -110,9 +99,9 @@ public class KernelToolTest {
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "A1B2");
         KernelTool.setAgree(false);
         KernelTool.commitAgreementClick();
-        Backend.await(() -> server.reports().size() == 1);
-        assertTrue(server.reports().get(0).contains("saveTreatyClickLog"));
-        assertTrue(server.reports().get(0).contains("\"did\":\"\""));
+        Backend.await(() -> backend.server.reports().size() == 1);
+        assertTrue(backend.server.reports().get(0).contains("saveTreatyClickLog"));
+        assertTrue(backend.server.reports().get(0).contains("\"did\":\"\""));
 
         KernelTool.setAgree(true);
         Map<String, Object> mode = new HashMap<>();
@@ -123,8 +112,8 @@ public class KernelToolTest {
         material.put("title", "t");
         KernelTool.reportMaterialInfro(material);
         KernelTool.commitHomepage();
-        Backend.await(() -> server.reports().size() == 5);
-        String all = String.join("\n", server.reports().subList(1, 5));
+        Backend.await(() -> backend.server.reports().size() == 5);
+        String all = String.join("\n", backend.server.reports().subList(1, 5));
         assertTrue(all, all.contains("\"et\":\"10\"") && all.contains("\"report_type\":\"1\""));
         assertTrue(all, all.contains("hlAdLog/report") && all.contains("\"event\":\"1004\""));
         assertTrue(all, all.contains("\"et\":\"31\"") && all.contains("\"title\":\"t\""));
@@ -152,10 +141,10 @@ public class KernelToolTest {
         KernelTool.obtain().setAppBrand(1);
         KernelTool.commitReport("1000");
         KernelTool.commitReport("1005");
-        Backend.await(() -> server.reports().size() == 1);
+        Backend.await(() -> backend.server.reports().size() == 1);
         Thread.sleep(200);
-        assertEquals(1, server.reports().size());
-        assertTrue(server.reports().get(0).contains("\"event\":\"1005\""));
+        assertEquals(1, backend.server.reports().size());
+        assertTrue(backend.server.reports().get(0).contains("\"event\":\"1005\""));
         KernelTool.obtain().setAppBrand(-1);
     }
 }

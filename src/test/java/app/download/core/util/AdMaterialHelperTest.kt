@@ -1,15 +1,13 @@
 package app.download.core.util
 
 import app.download.storage.db.task.DownloadTask
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.BackendServer
 import testing.Backend
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
@@ -17,15 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class AdMaterialHelperTest {
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = Backend.start()
-    }
-
-    @After
-    fun tearDown() = Backend.stop(server)
+    @get:Rule val backend = Backend.Server()
 
     /** Records the callbacks by name. */
     private class Recorder : DownloadListener {

@@ -9,11 +9,10 @@ import com.cs.wallpapers.yqsjbz.R
 import com.fennevia.main.feature.calendar.Tab3Fragment
 import com.mivalio.app.main.pet.PetListFragment
 import com.priralia.cnjkee.fjhdkke.imagepicker.WardrobeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.BackendServer
 import testing.Backend
 import testing.ShadowMainApplication
 
@@ -29,15 +27,7 @@ import testing.ShadowMainApplication
 @Config(shadows = [ShadowMainApplication.MainProcess::class])
 class MainActivityTest {
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = Backend.start()
-    }
-
-    @After
-    fun tearDown() = Backend.stop(server)
+    @get:Rule val backend = Backend.Server()
 
     private val tabs = listOf(R.id.yqljj_olrqpma_sknp, R.id.bacjraj_cjdo, R.id.vcbx_xtjjsz_lljkfr, R.id.aknfa_gpotfh)
     private val texts = listOf(R.id.wqhql_swfrunm, R.id.trzad_xiglmz, R.id.pckxewp_tboh_pfrq, R.id.gzpib_xevmgqc_dqygf)

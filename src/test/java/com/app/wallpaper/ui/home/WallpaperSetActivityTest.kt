@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +32,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
-import stubs.server.BackendServer
 import testing.Backend
 import testing.ShadowMainApplication
 import java.io.File
@@ -42,19 +42,17 @@ class WallpaperSetActivityTest {
 
     private val url = "https://images.example/wallpapers/zrfg/136.jpg"
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: BackendServer
+    @get:Rule val backend = Backend.Server()
     private var screen: ActivityController<WallpaperSetActivity>? = null
 
     @Before
     fun setUp() {
-        server = Backend.start()
         ShadowEnvironment.addExternalDir("sdcard") // all-files access given
     }
 
     @After
     fun tearDown() {
         screen?.destroy() // unregisters from EventBus
-        Backend.stop(server)
     }
 
     /** Opens the screen as the list does. */
@@ -158,12 +156,12 @@ class WallpaperSetActivityTest {
     @Test
     fun markedSaveWaitsForTheInterstitial() {
         saveBehindTheAd(true, "close")
-        Backend.awaitReport(server, "report_type", "4", "bt_pname", "interstitial")
+        Backend.awaitReport(backend.server, "report_type", "4", "bt_pname", "interstitial")
     }
 
     @Test
     fun unmarkedSaveWaitsForTheRewardVideo() {
         saveBehindTheAd(false, "finish")
-        Backend.awaitReport(server, "report_type", "4", "bt_pname", "reward_video")
+        Backend.awaitReport(backend.server, "report_type", "4", "bt_pname", "reward_video")
     }
 }

@@ -10,16 +10,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.SpUtils
 import com.cs.wallpapers.yqsjbz.R
 import com.ny.key.KeyInfro
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubs.server.BackendServer
 import testing.Backend
 import testing.ShadowMainApplication
 
@@ -27,17 +26,13 @@ import testing.ShadowMainApplication
 @Config(shadows = [ShadowMainApplication.MainProcess::class])
 class PetDetailActivityTest {
 
-    private lateinit var server: BackendServer
+    @get:Rule val backend = Backend.Server()
 
     @Before
     fun setUp() {
-        server = Backend.start()
         KeyInfro.getAcccount("yqsjbz", false, "YOUR_ACCOUNT_ID", KeyCallback())
         Backend.await { SpUtils.getString("appkey").isNotEmpty() }
     }
-
-    @After
-    fun tearDown() = Backend.stop(server)
 
     private fun open(intent: Intent): PetDetailActivity {
         val page = Robolectric.buildActivity(PetDetailActivity::class.java, intent).setup().get()

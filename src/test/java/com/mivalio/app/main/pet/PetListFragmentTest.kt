@@ -9,9 +9,9 @@ import com.cs.wallpapers.yqsjbz.R
 import com.google.gson.JsonParser
 import com.ny.key.KeyInfro
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,11 +29,8 @@ import java.nio.file.Paths
 @Config(shadows = [ShadowMainApplication.MainProcess::class])
 class PetListFragmentTest {
 
-    private var server: BackendServer = Backend.start()
+    @get:Rule val backend = Backend.Server()
     private val data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/data/pets.json"))).asJsonObject
-
-    @After
-    fun tearDown() = Backend.stop(server)
 
     /** The names of a type's pets in the server's order. */
     private fun names(type: Int) = data.getAsJsonObject("pets").getAsJsonArray("$type").map { it.asJsonArray[1].asString }
@@ -85,14 +82,14 @@ class PetListFragmentTest {
     @Test
     fun loadMoreAppendsTheNextPagesDropsRepeatedNamesAndStopsPastTheTotal() {
         // A type-1 list whose last page repeats the first pet: 23 rows, 22 names.
-        Backend.stop(server)
+        Backend.stop(backend.server)
         val dir = Files.createTempDirectory("pets")
         Paths.get("stubs/server/data").toFile().listFiles()!!.forEach { Files.copy(it.toPath(), dir.resolve(it.name)) }
         val pets = data.deepCopy()
         pets.getAsJsonObject("pets").getAsJsonArray("1").let { it.add(it[0]) }
         Files.writeString(dir.resolve("pets.json"), pets.toString())
-        server = BackendServer.start(0, dir, Files.createTempDirectory("out"))
-        System.setProperty("app.backend", server.baseUrl())
+        backend.server = BackendServer.start(0, dir, Files.createTempDirectory("out"))
+        System.setProperty("app.backend", backend.server.baseUrl())
 
         storeKey()
         val fragment = open()

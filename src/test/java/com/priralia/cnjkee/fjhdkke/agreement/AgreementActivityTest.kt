@@ -6,18 +6,16 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.util2.SpUtils
 import com.cs.wallpapers.yqsjbz.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import stubs.server.BackendServer
 import testing.Backend
 import testing.ShadowMainApplication
 
@@ -25,15 +23,7 @@ import testing.ShadowMainApplication
 @Config(shadows = [ShadowMainApplication.MainProcess::class])
 class AgreementActivityTest {
 
-    private lateinit var server: BackendServer
-
-    @Before
-    fun setUp() {
-        server = Backend.start()
-    }
-
-    @After
-    fun tearDown() = Backend.stop(server)
+    @get:Rule val backend = Backend.Server()
 
     /** Opens the page as the app does (AdDataWrapper.open) and returns its WebView. */
     private fun open(url: String?, type: Int): WebView {
@@ -44,7 +34,7 @@ class AgreementActivityTest {
         return page.findViewById(R.id.pmixn_taiwqw_dhkdtnk)
     }
 
-    private fun page(key: String) = server.baseUrl() + "/gateway.example/pages/$key.html"
+    private fun page(key: String) = backend.server.baseUrl() + "/gateway.example/pages/$key.html"
 
     @Test
     fun fetchesTheListWhenAPageIsMissingThenOpensEachStoredPage() {
@@ -55,11 +45,11 @@ class AgreementActivityTest {
         assertTrue(SpUtils.getBoolean("agreementDialogIsClick"))
 
         // The list stored every page: the others open at once, with the server gone.
-        Backend.stop(server)
+        Backend.stop(backend.server)
         for (key in listOf("privacy_agreement", "sdk_list_agreement", "detailed_list_agreement")) {
             assertEquals(page(key), shadowOf(open(key, 1)).lastLoadedUrl)
         }
-        server = Backend.start()
+        backend.server = Backend.start()
     }
 
     @Test
@@ -89,7 +79,7 @@ class AgreementActivityTest {
         open("user_agreement", 1)
         AdDataWrapper.oaid.setAgree(true)
         open("user_agreement", 1)
-        Backend.await { server.reports().any { it.contains("saveTreatyClickLog") } }
-        assertEquals(1, server.reports().count { it.contains("saveTreatyClickLog") })
+        Backend.await { backend.server.reports().any { it.contains("saveTreatyClickLog") } }
+        assertEquals(1, backend.server.reports().count { it.contains("saveTreatyClickLog") })
     }
 }
