@@ -308,8 +308,6 @@ public class AdHost extends AdContainer {
                 return;
             }
 
-            feedAd.uploadDislikeEvent("mediation_dislike_event");
-
             MediationNativeManager tmpManager = feedAd.getMediationManager();
 
             if (null != tmpManager && tmpManager.isExpress()) {
@@ -323,6 +321,11 @@ public class AdHost extends AdContainer {
                 feedAd.render();
 
 
+            } else {
+                if (null != callback) {
+                    callback.reportError(ResourceHelper.getString(R.string.ad_platform_label), codeId, "feed ad is not an express ad");
+                }
+                destroy();
             }
 
         } catch (Exception e) {

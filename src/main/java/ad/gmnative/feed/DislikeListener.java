@@ -15,6 +15,7 @@ public class DislikeListener implements TTAdDislike.DislikeInteractionCallback {
     @Override
     public void onSelected(int position, String value, boolean enforce) {
         Log.i(host.TAG, "模版信息流 强制移除view = "+enforce);
+        host.feedAd.uploadDislikeEvent("mediation_dislike_event");
         ViewGroup container = host.container;
         // The dislike choice clears the whole container whatever enforce is; enforce is only
         // logged. A null container is skipped.

@@ -89,7 +89,9 @@ public class FeedExpressListener implements MediationExpressRenderListener {
                 }
                 // Clear the container so it holds only this ad view.
                 host.container.removeAllViews();
-                host.container.addView(adView);
+                if (adView != null) {
+                    host.container.addView(adView);
+                }
             }
         }
     }

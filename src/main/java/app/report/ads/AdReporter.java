@@ -198,9 +198,10 @@ public class AdReporter {
                     }
                 }
             } else {
-                // Threshold was reached yesterday: report next-day retention
-                if (TextUtils.equals(formatDate(PreferenceStore.onRetry("ttarou_time")), formatDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000))) {
+                // Threshold was reached yesterday: report next-day retention, once
+                if (!PreferenceStore.onComplete("isNextDayArou", false) && TextUtils.equals(formatDate(PreferenceStore.onRetry("ttarou_time")), formatDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000))) {
                     Log.i("上报", "Arou 次留");
+                    PreferenceStore.put("isNextDayArou", true);
                     KernelTool.commitReport("1005");
                 }
             }

@@ -100,11 +100,12 @@ public class AdReporterTest {
     }
 
     @Test
-    public void arouSends1004AndThe1005NextDay() throws Exception {
+    public void arouSends1004AndThe1005OnceNextDay() throws Exception {
         config("ttArou", "{bid: '30', sumPrice: '100', type: '0', frequency: '1'}");
         reporter.report(2, "100.0");
         reporter.report(2, "1.0");
         PreferenceStore.put("ttarou_time", System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+        reporter.report(2, "1.0");
         reporter.report(2, "1.0");
         assertSent("1004", "1005");
     }

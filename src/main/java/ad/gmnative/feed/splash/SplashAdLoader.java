@@ -73,6 +73,7 @@ public class SplashAdLoader extends AdContainer {
           if (null != callback) {
             callback.reportError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), codeId, adError.getMsg());
           }
+          SplashAdLoader.this.splashAd = splashAd;
           destroy();
         }
 
@@ -90,7 +91,9 @@ public class SplashAdLoader extends AdContainer {
               }
             }
             container.removeAllViews();
-            container.addView(splashView);
+            if (null != splashView) {
+              container.addView(splashView);
+            }
           }
         }
       }, 5000);

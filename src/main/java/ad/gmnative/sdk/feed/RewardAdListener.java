@@ -73,9 +73,11 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
             // so a later invalid reward cancels an earlier completion and the close reports
             // onError instead.
             if (extra.rewarded) {
-                // Hands the reward type and the shown ad's eCPM to the listener
+                // Hands the reward type and the shown ad's eCPM (null when unknown) to the listener
                 int rewardType = extra.rewardType;
-                String ecpm = DecimalUtils.divide(extra.rewardVideoAd.getMediationManager().getShowEcpm().getEcpm(), "100", 1);
+                MediationBaseManager manager = extra.rewardVideoAd.getMediationManager();
+                MediationAdEcpmInfo showEcpmInfo = manager == null ? null : manager.getShowEcpm();
+                String ecpm = showEcpmInfo == null ? null : DecimalUtils.divide(showEcpmInfo.getEcpm(), "100", 1);
                 LuckListener listener = extra.callback.owner;
                 if (listener != null) {
                     listener.onRewardClose(rewardType, ecpm);
