@@ -87,12 +87,13 @@ fun FragmentActivity.checkPermission(
         } else {
             val topPermissionDialog = TopPermissionDialog(this, position)
             topPermissionDialog.show()
-            // requestEach emits once per permission, so block may run once per grant and
-            // ExtraParam once per denial.
+            // requestEach emits once per permission; all gives one answer, so block runs once
+            // when every permission is granted and ExtraParam shows once otherwise.
             RxPermissions(this)
                 .requestEach(*permissions)
-                .subscribe { permission ->
-                    if (permission.granted) {
+                .all { it.granted }
+                .subscribe { granted ->
+                    if (granted) {
                         topPermissionDialog.dismiss()
                         block?.invoke()
                     } else {

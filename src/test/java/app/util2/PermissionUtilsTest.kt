@@ -74,6 +74,25 @@ class PermissionUtilsTest {
     }
 
     @Test
+    fun twoPermissionsGiveOneAnswer() {
+        var runs = 0
+        activity.checkPermission(storagePermissions, 4) { runs++ }
+        var request = shadowOf(activity).lastRequestedPermission
+        shadowOf(activity.application).grantPermissions(*storagePermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED))
+        assertEquals(1, runs)
+
+        shadowOf(activity.application).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.checkPermission(storagePermissions, 4) { runs++ }
+        request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
+        assertEquals(1, runs)
+        assertTrue(ShadowDialog.getLatestDialog() is ExtraParam)
+    }
+
+    @Test
     fun storageAtPositionTwoAsksForAllFilesAccess() {
         ShadowEnvironment.addExternalDir("sdcard") // isExternalStorageManager reads the first one
         var ran = false

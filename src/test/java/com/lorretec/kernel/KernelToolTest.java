@@ -75,6 +75,31 @@ public class KernelToolTest {
     }
 
     @Test
+    public void requestConflateStillCompletesWhenTheServerIsDown() throws Exception {
+        init("xxl");
+        backend.server.stop();
+        final boolean[] done = {false};
+        KernelTool.requestConflate(new WorkCallBack() {
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        });
+        Backend.await(() -> done[0]);
+        assertFalse(KernelTool.isKMarker());
+    }
+
+    @Test
+    public void paramsBuiltOffTheMainThreadCarryTheUserAgent() throws Exception {
+        init("xxl");
+        final List<Map<String, Object>> built = new ArrayList<>();
+        Thread worker = new Thread(() -> built.add(DeviceInfo.buildSignedParams("")));
+        worker.start();
+        worker.join();
+        assertNotNull(built.get(0).get("uua"));
+    }
+
+    @Test
     public void aChannelWithoutMarkerShowsNoAds() throws Exception {
         init("huawei");
         final boolean[] done = {false};

@@ -1,7 +1,7 @@
 package app.data.network.model;
 
 import android.annotation.SuppressLint;
-import android.webkit.WebView;
+import android.webkit.WebSettings;
 
 import app.boot.AppBootstrap;
 import app.data.network.privacy.PrivacyManager;
@@ -11,7 +11,6 @@ import app.data.network.util.ParamEncoder;
 
 import com.lorretec.kernel.KernelTool;
 import com.lorretec.kernel.R;
-import com.lorretec.kernel.tools.KernelThreadUtils;
 
 import lib.support.common.helper.PreferenceStore;
 import lib.support.common.helper.ResourceHelper;
@@ -98,13 +97,8 @@ public class DeviceInfo {
         }
         params.put("azem", getIpAddress());
         params.put("os","0");
-        // the WebView user agent can only be read on the UI thread
-        KernelThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                params.put("uua", new WebView(AppBootstrap.app).getSettings().getUserAgentString());
-            }
-        });
+        // WebSettings gives the default WebView user agent on any thread
+        params.put("uua", WebSettings.getDefaultUserAgent(AppBootstrap.app));
         params.put("ml", AdMaterialHelper.getModel());
         params.put("ts", System.currentTimeMillis());
         params.put("mc", getMacAddress());
@@ -173,12 +167,7 @@ public class DeviceInfo {
         if (ResourceHelper.isNotEmpty(PreferenceStore.getPref(ResourceHelper.getString(R.string.agency)))){
             params.put("agency",PreferenceStore.getPref(ResourceHelper.getString(R.string.agency)));
         }
-        KernelThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                params.put("uua", new WebView(AppBootstrap.app).getSettings().getUserAgentString());
-            }
-        });
+        params.put("uua", WebSettings.getDefaultUserAgent(AppBootstrap.app));
         if(ResourceHelper.isNotEmpty(KernelTool.obtain().getUserId())) {
             params.put("uid", KernelTool.obtain().getUserId());
         }
@@ -255,12 +244,7 @@ public class DeviceInfo {
             params.put("did", getAndroidId());
         }        params.put("azem", getIpAddress());
         params.put("os","0");
-        KernelThreadUtils.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                params.put("uua", new WebView(AppBootstrap.app).getSettings().getUserAgentString());
-            }
-        });
+        params.put("uua", WebSettings.getDefaultUserAgent(AppBootstrap.app));
         params.put("ts", System.currentTimeMillis());
         params.put("ml", AdMaterialHelper.getModel());
         params.put("brand", AdMaterialHelper.getBrand().toLowerCase());

@@ -59,8 +59,7 @@ public class DownloadDbHelper extends ApiModule {
     }
 
     /**
-     * The certificate is fetched for the current app id. onError is empty, so the callback is not
-     * notified from there.
+     * The certificate is fetched for the current app id. An error calls onFail and then onComplete.
      */
     public static void loadCert(final WorkCallBack callback) {
         Map<String, Object> map = new HashMap<>();
@@ -73,6 +72,8 @@ public class DownloadDbHelper extends ApiModule {
 
             @Override
             public void onError(String str) {
+                callback.onFail();
+                callback.onComplete();
             }
 
             // onComplete fires whether or not a certificate was stored.
@@ -337,8 +338,8 @@ public class DownloadDbHelper extends ApiModule {
     }
 
     /**
-     * The callback can receive onSuccess or onFail from onNext and then onComplete as well.
-     * Handlers must tolerate both being called.
+     * The callback receives onSuccess or onFail, from onNext or an error, and then onComplete as
+     * well. Handlers must tolerate both being called.
      */
     public static void fetchToken(final WorkCallBack callback) {
         HashMap<String, Object> map = DeviceInfo.buildBaseParams();
@@ -348,11 +349,12 @@ public class DownloadDbHelper extends ApiModule {
             public void onSubscribe(Disposable d) {
             }
 
-            // An error only calls onFail, so a chain that waits on onComplete does not advance
-            // from here.
+            // An error calls onFail and then onComplete, so a chain that waits on onComplete
+            // still advances.
             @Override
             public void onError(String str) {
                 callback.onFail();
+                callback.onComplete();
             }
 
             @Override
@@ -533,6 +535,7 @@ public class DownloadDbHelper extends ApiModule {
             @Override
             public void onError(String str) {
                 callback.onFail();
+                callback.onComplete();
             }
 
             @Override

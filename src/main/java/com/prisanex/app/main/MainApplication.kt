@@ -193,8 +193,7 @@ class MainApplication : Application(), LifecycleObserver, Application.ActivityLi
     fun getProcessName(context: Context): String? {
         var mProcessName: String? = null
         try {
-            val reader = BufferedReader(FileReader(File("/proc/self/cmdline")))
-            var processNameString = reader.readLine()
+            var processNameString = BufferedReader(FileReader(File("/proc/self/cmdline"))).use { it.readLine() }
             var begin: Int
             var end: Int
             var len: Int

@@ -309,7 +309,9 @@ class WallpaperSetActivity : BaseActivity() {
             val dialog = PermissionTipDialog(this, 2)
             dialog.clickListener = object : PermissionTipDialog.ActivityNavigator {
                 override fun onClick() {
-                    PermissionRequester(this@WallpaperSetActivity).requestEach(*permissions).subscribe { granted ->
+                    // One answer for both permissions: the first denied one, else a granted one.
+                    PermissionRequester(this@WallpaperSetActivity).requestEach(*permissions)
+                        .reduce { first, next -> if (first.granted) next else first }.subscribe { granted ->
                         if (granted.granted) {
                             next()
                         } else if (granted.shouldShowRequestPermissionRationale) {
