@@ -24,6 +24,8 @@ import com.gyf.immersionbar.ImmersionBar
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import DrabeTix.feature.common.common.web.AdDataWrapper
@@ -37,6 +39,8 @@ class AgreementActivity : AppCompatActivity() {
     var url: String? = null
     var type = 0
     var currentUrl: String? = null
+    /** The protocol list request; cancelled when the screen is destroyed. */
+    private var job: Job? = null
 
     /**
      * Shows each loaded page's title in the header TextView.
@@ -57,7 +61,7 @@ class AgreementActivity : AppCompatActivity() {
      * ignored.
      */
     fun getAgreementList() {
-        CoroutineScope(Dispatchers.Main).launch {
+        job = CoroutineScope(Dispatchers.Main).launch {
             try {
                 val api = ApiModule(1).rewardAdListener
                 val resp = api.getProtocolList()
@@ -79,10 +83,10 @@ class AgreementActivity : AppCompatActivity() {
                 }
                 // Runs on success, on a non-200 or null-data response, and in the catch below, so
                 // the WebView always gets a page. When the fetch fails, any values already stored
-                // are still used.
+                // are still used. A request cancelled at destroy loads nothing.
                 loadAgreementUrl()
             } catch (e: Exception) {
-                loadAgreementUrl()
+                if (isActive) loadAgreementUrl()
             }
         }
     }
@@ -165,6 +169,7 @@ class AgreementActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        job?.cancel()
         ActivityNavigator.getInstance().unregister(this)
         try {
             // Child views are removed before destroy. Exceptions during teardown are swallowed so

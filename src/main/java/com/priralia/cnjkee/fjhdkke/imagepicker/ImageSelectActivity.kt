@@ -23,6 +23,7 @@ import com.prisanex.app.main.base.BaseActivity
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,8 @@ class ImageSelectActivity : BaseActivity() {
      */
     private val selectedPaths = arrayListOf<String>()
     private var adapter: ImageAdapter? = null
+    /** The pending move to the next screen; a second tap while it waits starts no other. */
+    private var nextJob: Job? = null
 
     override fun setLayoutId(): Int {
         return 2131427682
@@ -79,8 +82,8 @@ class ImageSelectActivity : BaseActivity() {
                 // Up to 50 selections continue; 51 or more only shows the toast.
                 if (selectedPaths.size > 50) {
                     Toaster.show("图片不能超过50张")
-                } else {
-                    GlobalScope.launch {
+                } else if (nextJob?.isActive != true) {
+                    nextJob = GlobalScope.launch {
                         // Waits 1200 ms, then opens the next screen and closes this one.
                         delay(1200)
                         startActivity(Intent(this@ImageSelectActivity, WardrobePickerActivity::class.java).apply {
@@ -167,6 +170,11 @@ class ImageSelectActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        nextJob?.cancel()
+    }
+
     override fun onRestart() {
         super.onRestart()
         reloadImages()
@@ -178,14 +186,16 @@ class ImageSelectActivity : BaseActivity() {
 
     @SuppressLint("Recycle")
     fun loadImages(context: Context): List<String>? {
-        // On a null or empty cursor this returns null with the list already cleared and no adapter
-        // notification.
+        // On a null or empty cursor this returns null with the list cleared and the adapter
+        // notified.
         imageItems.clear()
         val allImages = arrayListOf<String>()
         val imageUri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         val contentResolver = context.contentResolver
         val c: Cursor? = contentResolver.query(imageUri, null, null, null, null)
         if (c == null || c.count <= 0) {
+            c?.close()
+            adapter?.notifyDataSetChanged()
             return null
         }
         while (c.moveToNext()) {
@@ -201,9 +211,11 @@ class ImageSelectActivity : BaseActivity() {
                 }
             }
         }
-        // Reversed so the rows the cursor returned last are listed first.
+        c.close()
+        // Reversed so the rows the cursor returned last are listed first. Paths still in
+        // selectedPaths stay selected when the grid is rebuilt.
         allImages.reversed().forEach {
-            imageItems.add(ExtraParam(it, 1))
+            imageItems.add(ExtraParam(it, 1).apply { isSelected = selectedPaths.contains(path) })
         }
         // Null-safe because the adapter may not exist yet on this call.
         adapter?.notifyDataSetChanged()

@@ -245,6 +245,9 @@ class WardrobeFragment : BaseFragment() {
     // 自定义数据定义
     private fun buildFilterItems(selectedCategory: Int): MutableList<WardrobeBean> {
         this.selectedCategory = selectedCategory
+        // A category starts with its first entry, every subcategory, chosen.
+        selectedSubcategory = -1
+        categoryAdapter?.selected = 0
         filterItems.clear()
         when (selectedCategory) {
             0 // 上衣
@@ -344,11 +347,12 @@ class WardrobeFragment : BaseFragment() {
 
     /**
      * Replaces the grid container's content with a new RecyclerView on every call. The single
-     * gridAdapter is reattached each time. With subcategory -1, it collects the children of every
+     * gridAdapter is moved from the old view to the new one each time. With subcategory -1, it collects the children of every
      * stored entry whose type is the current category. Otherwise it also requires the entry id to
      * match: category 1 with subcategory 2 takes only entries with type 1 and id 2.
      */
     private fun showFilteredItems() {
+        (requireView().findViewById<LinearLayout>(R.id.llfpm_sxyp).getChildAt(0) as? RecyclerView)?.adapter = null
         requireView().findViewById<LinearLayout>(R.id.llfpm_sxyp).removeAllViews()
         val rvv = RecyclerView(requireActivity())
         // Two columns.

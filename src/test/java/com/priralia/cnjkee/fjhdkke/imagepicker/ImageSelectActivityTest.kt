@@ -104,6 +104,18 @@ class ImageSelectActivityTest {
     }
 
     @Test
+    fun aSelectionSurvivesLeavingAndComingBack() {
+        photos("a.jpg")
+        val controller = Robolectric.buildActivity(ImageSelectActivity::class.java).setup()
+        controller.get().grid().clickChild(0, R.id.image_select_toggle)
+        controller.pause().stop().restart().start().resume()
+        val activity = controller.get()
+        assertEquals(listOf(true), (activity.grid().adapter as ImageAdapter).data.map { it.isSelected })
+        activity.grid().clickChild(0, R.id.image_select_toggle) // the tap unselects it
+        assertEquals("0", activity.count())
+    }
+
+    @Test
     fun moreThanFiftyIsRefused() {
         photos(*Array(51) { "p$it.jpg" })
         val activity = open()

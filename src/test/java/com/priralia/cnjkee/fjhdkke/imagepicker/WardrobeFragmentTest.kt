@@ -75,9 +75,8 @@ class WardrobeFragmentTest {
         assertEquals(View.GONE, fragment.find(R.id.zqluk_qacpgw).visibility)
         val labels = (fragment.subs().adapter as CategoryAdapter).data.map { it.showType }
         assertEquals(listOf("全部", "短下装", "长裤", "长裙", "棉裤", "其他"), labels)
-        assertEquals(listOf<String>(), fragment.gridPaths()) // the third entry (长裤) stays chosen
-        fragment.subs().clickAt(0)
-        assertEquals(listOf("/c.jpg"), fragment.gridPaths())
+        assertEquals(listOf("/c.jpg"), fragment.gridPaths()) // a new tab starts at 全部
+        assertEquals(0, (fragment.subs().adapter as CategoryAdapter).selected)
     }
 
     @Test

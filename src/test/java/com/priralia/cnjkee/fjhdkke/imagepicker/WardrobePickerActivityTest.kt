@@ -83,10 +83,10 @@ class WardrobePickerActivityTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val subs = fragment.requireView().findViewById<RecyclerView>(R.id.qoivuj_qqoslc_yhdsa)
         subs.clickAt(1) // 短袖
-        val grid = fragment.requireView().findViewById<LinearLayout>(R.id.llfpm_sxyp).getChildAt(0) as RecyclerView
-        assertEquals(0, grid.adapter!!.itemCount)
+        val grid = { fragment.requireView().findViewById<LinearLayout>(R.id.llfpm_sxyp).getChildAt(0) as RecyclerView }
+        assertEquals(0, grid().adapter!!.itemCount)
         subs.clickAt(2) // 长袖
-        assertEquals(listOf("/old.jpg", "/a.jpg", "/b.jpg"), (grid.adapter as ItemGridAdapter).data.map { it.imageUrl })
+        assertEquals(listOf("/old.jpg", "/a.jpg", "/b.jpg"), (grid().adapter as ItemGridAdapter).data.map { it.imageUrl })
     }
 
     @Test
