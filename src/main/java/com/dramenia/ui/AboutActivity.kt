@@ -41,6 +41,7 @@ import common.widget.core.helper.UpdateDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import router.core.helper.launch.ActivityNavigator
 
@@ -165,14 +166,14 @@ class AboutActivity : BaseActivity() {
                     configKey = "version_message_info"
                 }
                 // Launched on the Main dispatcher so the dialog and toasts can be shown directly
-                // from the coroutine. The job is kept in updateJob.
+                // from the coroutine. The job is kept in updateJob and cancelled at destroy.
                 updateJob = CoroutineScope(Dispatchers.Main).launch {
                     try {
                         val api = ApiModule(1)
                         val resp = api.rewardAdListener.checkVersion(req)
                         // Any response other than code 200 with a data body falls through to the
                         // latest-version toast. So does an empty configValue. Network or Gson
-                        // exceptions end in the same toast via the catch.
+                        // exceptions end in the check-failed toast via the catch.
                         if (resp.code == 200 && resp.data != null) {
                             val dtos = resp.data
                             if (!dtos?.configValue.isNullOrEmpty()) {
@@ -196,7 +197,7 @@ class AboutActivity : BaseActivity() {
                                         ) {
                                             // If versionBody, downloadUrl or mustUpdate is null,
                                             // the !! throws. The catch then shows the
-                                            // latest-version toast instead of a dialog.
+                                            // check-failed toast instead of a dialog.
                                             updateDialog = UpdateDialog(
                                                 this@AboutActivity,
                                                 body.versionId!!,
@@ -221,7 +222,7 @@ class AboutActivity : BaseActivity() {
                         }
                         ToastUtils.show("您已是最新版本")
                     } catch (e: Exception) {
-                        ToastUtils.show("您已是最新版本")
+                        if (isActive) ToastUtils.show("检查更新失败，请稍后重试")
                     }
                 }
             }
@@ -324,6 +325,7 @@ class AboutActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacksAndMessages(null)
+        updateJob?.cancel()
     }
 
     @RequiresApi(Build.VERSION_CODES.M)

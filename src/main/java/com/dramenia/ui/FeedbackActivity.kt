@@ -66,11 +66,12 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
                 if (findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().length >=200){
                     ToastHelper.showToast("已达到最大输入限制")
                 }
-                // The counter counts trimmed text, so "  ab " shows "2/200". When the trimmed text
-                // is empty, the counter keeps its previous value.
+                // The counter counts trimmed text, so "  ab " shows "2/200" and blank text "0/200".
                 var name1 = findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim()
                 if(name1.isNotEmpty()){
                     findViewById<TextView>(R.id.jwtbszk_qgsrfym_iewsqg).text = "${name1.length}/200"
+                } else {
+                    findViewById<TextView>(R.id.jwtbszk_qgsrfym_iewsqg).text = "0/200"
                 }
             }
             override fun afterTextChanged(s: Editable) {

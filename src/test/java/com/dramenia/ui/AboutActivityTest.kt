@@ -82,7 +82,7 @@ class AboutActivityTest {
     }
 
     @Test
-    fun theSameVersionOrAFailedCheckSaysLatest() {
+    fun theSameVersionSaysLatestAndAFailedCheckSaysItFailed() {
         // A copy of the server data with the app's own version 1.0.0.
         val data = Files.createTempDirectory("data")
         File("stubs/server/data").listFiles()!!.forEach { it.copyTo(data.resolve(it.name).toFile()) }
@@ -99,7 +99,7 @@ class AboutActivityTest {
         s.stop()
         server = null
         about.tap(R.id.tpikrf_zdmbr)
-        awaitToast("您已是最新版本")
+        awaitToast("检查更新失败，请稍后重试")
         System.clearProperty("app.backend")
     }
 

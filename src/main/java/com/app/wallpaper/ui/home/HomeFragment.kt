@@ -94,7 +94,7 @@ class HomeFragment : BaseFragment() {
         super.onResume()
         // requireView() throws if the fragment has no view yet, so this runs after the view
         // exists.
-        if (DownloadTask.contains("isFirstWall")){
+        if (DownloadTask.getBoolean("isFirstWall")){
             DownloadTask.put("isFirstWall", false)
             requireActivity().loadNativeAd(requireView().findViewById(R.id.zvstb_stlky_arziasw))
         }

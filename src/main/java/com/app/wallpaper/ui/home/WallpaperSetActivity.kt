@@ -74,6 +74,7 @@ class WallpaperSetActivity : BaseActivity() {
             val intent = Intent(context, WallpaperSetActivity::class.java)
             // Set before startActivity so that initView already sees the new path.
             wallpaperPath = wallpaper
+            intent.putExtra("wallpaperPath", wallpaper)
             context.startActivity(intent)
         }
     }
@@ -97,6 +98,8 @@ class WallpaperSetActivity : BaseActivity() {
         EventBus.getDefault().register(this)
 
         findViewById<LinearLayout>(R.id.eubr_uddol_zdvclrj).setOnClickListener { finish() }
+        // A screen that the system restores reads the path back from its intent.
+        wallpaperPath = intent.getStringExtra("wallpaperPath") ?: wallpaperPath
         val request = ImageLoader.with().load(wallpaperPath)
         request.preload()
         request.into(findViewById<ImageView>(R.id.qfuvcic_cmebyeb))
@@ -294,7 +297,8 @@ class WallpaperSetActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     fun checkPermissions() {
-        if (!NetworkUtils.isConnected()) {
+        // Saving downloads the file; setting (type 2) uses the local copy and works offline.
+        if (wallpaperType != 2 && !NetworkUtils.isConnected()) {
             Toast.makeText(this, "网络连接异常！", Toast.LENGTH_LONG).show()
             return
         }

@@ -44,7 +44,7 @@ class PetDetailActivity : BaseActivity() {
         intent?.let { 
             // petName serves both as the displayed name and as the lookup key sent with the detail
             // request.
-            petName = it.getStringExtra("petName").toString()
+            petName = it.getStringExtra("petName") ?: ""
         }
         findViewById<TextView>(R.id.shjv_ttpeq).text = "宠物名称：" + petName
     }
