@@ -347,9 +347,10 @@ class WardrobeFragment : BaseFragment() {
 
     /**
      * Replaces the grid container's content with a new RecyclerView on every call. The single
-     * gridAdapter is moved from the old view to the new one each time. With subcategory -1, it collects the children of every
-     * stored entry whose type is the current category. Otherwise it also requires the entry id to
-     * match: category 1 with subcategory 2 takes only entries with type 1 and id 2.
+     * gridAdapter is moved from the old view to the new one each time. With subcategory -1, it
+     * collects the children of every stored entry whose type is the current category. Otherwise
+     * it also requires the entry id to match: category 1 with subcategory 2 takes only entries
+     * with type 1 and id 2.
      */
     private fun showFilteredItems() {
         (requireView().findViewById<LinearLayout>(R.id.llfpm_sxyp).getChildAt(0) as? RecyclerView)?.adapter = null
