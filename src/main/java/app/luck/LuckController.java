@@ -84,9 +84,9 @@ public class LuckController {
                         // to the banner. Each id is decoded and parsed on every call. A decoded
                         // value that is not an integer throws NumberFormatException out of
                         // request.
-                        if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.feedbackDataSource(R.string.ovexiza_cldhhps))) || typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.feedbackDataSource(R.string.sevgyqb_jcoijx_wkubviz)))) {
+                        if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.getString(R.string.ovexiza_cldhhps))) || typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.getString(R.string.sevgyqb_jcoijx_wkubviz)))) {
                             container = new InterstitialVideoAd();
-                        } else if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.feedbackDataSource(R.string.rjyo_cuxmcz_feri)))) {
+                        } else if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.getString(R.string.rjyo_cuxmcz_feri)))) {
                             container = new BannerHandler();
                         } else {
                             Log.i("request source", "资源Id没有");
@@ -99,9 +99,9 @@ public class LuckController {
                     } else {
                         // With a parent view, the id selects AdHost or AdReporter; any other id
                         // ends the request.
-                        if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.feedbackDataSource(R.string.gzbuwwa_eqkiv_bnhw)))) {
+                        if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.getString(R.string.gzbuwwa_eqkiv_bnhw)))) {
                             container = new AdHost();
-                        } else if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.feedbackDataSource(R.string.bllg_vtjrthp_zixzple)))) {
+                        } else if (typeId == Integer.parseInt(KernelTool.unEncrypt(ResourceHelper.getString(R.string.bllg_vtjrthp_zixzple)))) {
                             container = new SplashAdLoader();
                         } else {
                             Log.i("request source", "资源Id没有");

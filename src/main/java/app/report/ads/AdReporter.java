@@ -42,13 +42,13 @@ public class AdReporter {
             // getBid() is a window in minutes from the first stored request; bid "30" gives
             // 1,800,000 ms. A stored time of 0 or less means no window has started yet. A
             // non-numeric bid throws NumberFormatException.
-            if (PreferenceStore.onRetry("firstLoadRequestArou") <= 0
-                    || ((System.currentTimeMillis() - PreferenceStore.onRetry("firstLoadRequestArou")) <= Long.parseLong(KernelTool.getKKeyTtArou().getBid()) * 60L * 1000L)) {
-                if (!PreferenceStore.onComplete("isLoadEcpmArou", false)) {
+            if (PreferenceStore.getLong("firstLoadRequestArou") <= 0
+                    || ((System.currentTimeMillis() - PreferenceStore.getLong("firstLoadRequestArou")) <= Long.parseLong(KernelTool.getKKeyTtArou().getBid()) * 60L * 1000L)) {
+                if (!PreferenceStore.getBoolean("isLoadEcpmArou", false)) {
                     // The first call stamps the window start and sets the sum to 1. Later calls
                     // inside the window add 1.
-                    if (PreferenceStore.onRetry("firstLoadRequestArou") > 0) {
-                        PreferenceStore.put("firstLoadRequestSumArou", PreferenceStore.onPause("firstLoadRequestSumArou", 0) + 1);
+                    if (PreferenceStore.getLong("firstLoadRequestArou") > 0) {
+                        PreferenceStore.put("firstLoadRequestSumArou", PreferenceStore.getInt("firstLoadRequestSumArou", 0) + 1);
                     } else {
                         PreferenceStore.put("firstLoadRequestArou", System.currentTimeMillis());
                         PreferenceStore.put("firstLoadRequestSumArou", 1);
@@ -62,13 +62,13 @@ public class AdReporter {
         }
         // This is the same window rule as above, written as an early exit once the window has
         // expired.
-        if (PreferenceStore.onRetry("firstLoadRequest") > 0
-                && ((System.currentTimeMillis() - PreferenceStore.onRetry("firstLoadRequest")) > Long.parseLong(KernelTool.getKKeyBehaviors().getBid()) * 60L * 1000L)) {
+        if (PreferenceStore.getLong("firstLoadRequest") > 0
+                && ((System.currentTimeMillis() - PreferenceStore.getLong("firstLoadRequest")) > Long.parseLong(KernelTool.getKKeyBehaviors().getBid()) * 60L * 1000L)) {
             return;
         }
-        if (!PreferenceStore.onComplete("isLoadEcpm", false)) {
-            if (PreferenceStore.onRetry("firstLoadRequest") > 0) {
-                PreferenceStore.put("firstLoadRequestSum", PreferenceStore.onPause("firstLoadRequestSum", 0) + 1);
+        if (!PreferenceStore.getBoolean("isLoadEcpm", false)) {
+            if (PreferenceStore.getLong("firstLoadRequest") > 0) {
+                PreferenceStore.put("firstLoadRequestSum", PreferenceStore.getInt("firstLoadRequestSum", 0) + 1);
             } else {
                 PreferenceStore.put("firstLoadRequest", System.currentTimeMillis());
                 PreferenceStore.put("firstLoadRequestSum", 1);
@@ -84,15 +84,15 @@ public class AdReporter {
         Log.i("上报", "type =" + type + "--price =" + price);
         if (KernelTool.getKKeyTtArou() != null) {
             Log.i("上报", "Arou type =" + type + "--price =" + price);
-            if (!PreferenceStore.onComplete("isLoadEcpmArou", false)) {
+            if (!PreferenceStore.getBoolean("isLoadEcpmArou", false)) {
                 // After isLoadEcpmArou is set, this branch is skipped and only the next-day check
                 // in the else branch runs.
-                if (PreferenceStore.onRetry("firstLoadRequestArou") <= 0
-                        || ((System.currentTimeMillis() - PreferenceStore.onRetry("firstLoadRequestArou")) <= Long.parseLong(KernelTool.getKKeyTtArou().getBid()) * 60L * 1000L)) {
+                if (PreferenceStore.getLong("firstLoadRequestArou") <= 0
+                        || ((System.currentTimeMillis() - PreferenceStore.getLong("firstLoadRequestArou")) <= Long.parseLong(KernelTool.getKKeyTtArou().getBid()) * 60L * 1000L)) {
                     // A positive getSumPrice() switches to cumulative mode, and the per-type
                     // counters are not touched. A non-numeric value throws NumberFormatException.
                     if (KernelTool.getKKeyTtArou().getSumPrice() != null && !KernelTool.getKKeyTtArou().getSumPrice().isEmpty() && Long.parseLong(KernelTool.getKKeyTtArou().getSumPrice()) > 0) {
-                        String sumPrice = PreferenceStore.onStartAll("sumPriceArou");
+                        String sumPrice = PreferenceStore.getPref("sumPriceArou");
                         Log.i("上报", "sumPriceArou =" + sumPrice);
                         // With no stored sum, the first price becomes the sum as-is.
                         String addPrice = TextUtils.isEmpty(sumPrice) ? price : DecimalUtils.add(sumPrice, price, 1);
@@ -143,18 +143,18 @@ public class AdReporter {
                                         case 1:
                                             // Type "0" and type "1" keep separate counter keys, so
                                             // changing the type starts counting from zero.
-                                            PreferenceStore.put("kppricenewArou", PreferenceStore.onPause("kppricenewArou", 0) + 1);
+                                            PreferenceStore.put("kppricenewArou", PreferenceStore.getInt("kppricenewArou", 0) + 1);
                                             break;
                                         case 2:
-                                            PreferenceStore.put("qppricenewArou", PreferenceStore.onPause("qppricenewArou", 0) + 1);
+                                            PreferenceStore.put("qppricenewArou", PreferenceStore.getInt("qppricenewArou", 0) + 1);
                                             break;
                                         case 3:
-                                            PreferenceStore.put("cppricenewArou", PreferenceStore.onPause("cppricenewArou", 0) + 1);
+                                            PreferenceStore.put("cppricenewArou", PreferenceStore.getInt("cppricenewArou", 0) + 1);
                                             break;
                                     }
                                 }
                             }
-                            if (PreferenceStore.onPause("kppricenewArou", 0) + PreferenceStore.onPause("cppricenewArou", 0) + PreferenceStore.onPause("qppricenewArou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getFrequency())) {
+                            if (PreferenceStore.getInt("kppricenewArou", 0) + PreferenceStore.getInt("cppricenewArou", 0) + PreferenceStore.getInt("qppricenewArou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getFrequency())) {
                                 PreferenceStore.put("isLoadEcpmArou", true);
                                 PreferenceStore.put("ttarou_time", System.currentTimeMillis());
                                 Log.i("上报", "Arou 门槛0");
@@ -165,13 +165,13 @@ public class AdReporter {
                                 if (!DecimalUtils.greaterThan(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
                                     switch (type) {
                                         case 1:
-                                            PreferenceStore.put("kppricenew1Arou", PreferenceStore.onPause("kppricenew1Arou", 0) + 1);
+                                            PreferenceStore.put("kppricenew1Arou", PreferenceStore.getInt("kppricenew1Arou", 0) + 1);
                                             break;
                                         case 2:
-                                            PreferenceStore.put("qppricenew1Arou", PreferenceStore.onPause("qppricenew1Arou", 0) + 1);
+                                            PreferenceStore.put("qppricenew1Arou", PreferenceStore.getInt("qppricenew1Arou", 0) + 1);
                                             break;
                                         case 3:
-                                            PreferenceStore.put("cppricenew1Arou", PreferenceStore.onPause("cppricenew1Arou", 0) + 1);
+                                            PreferenceStore.put("cppricenew1Arou", PreferenceStore.getInt("cppricenew1Arou", 0) + 1);
                                             break;
                                     }
                                 }
@@ -179,13 +179,13 @@ public class AdReporter {
 
 
                             // The gate uses request sums from report(), not price hits.
-                            if (PreferenceStore.onPause("firstLoadRequestSumArou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getFrequency())) {
+                            if (PreferenceStore.getInt("firstLoadRequestSumArou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getFrequency())) {
 
                                 // A kind with an empty or malformed setting counts as met. With
                                 // none configured, only the request sum matters.
-                                boolean kpOk = TextUtils.isEmpty(KernelTool.getKKeyTtArou().getKppricenew()) || KernelTool.getKKeyTtArou().getKppricenew().split("-").length != 2 || (PreferenceStore.onPause("kppricenew1Arou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getKppricenew().split("-")[1]));
-                                boolean cpOk = TextUtils.isEmpty(KernelTool.getKKeyTtArou().getCppricenew()) || KernelTool.getKKeyTtArou().getCppricenew().split("-").length != 2 || (PreferenceStore.onPause("cppricenew1Arou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getCppricenew().split("-")[1]));
-                                boolean qpOk = TextUtils.isEmpty(KernelTool.getKKeyTtArou().getQppricenew()) || KernelTool.getKKeyTtArou().getQppricenew().split("-").length != 2 || (PreferenceStore.onPause("qppricenew1Arou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getQppricenew().split("-")[1]));
+                                boolean kpOk = TextUtils.isEmpty(KernelTool.getKKeyTtArou().getKppricenew()) || KernelTool.getKKeyTtArou().getKppricenew().split("-").length != 2 || (PreferenceStore.getInt("kppricenew1Arou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getKppricenew().split("-")[1]));
+                                boolean cpOk = TextUtils.isEmpty(KernelTool.getKKeyTtArou().getCppricenew()) || KernelTool.getKKeyTtArou().getCppricenew().split("-").length != 2 || (PreferenceStore.getInt("cppricenew1Arou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getCppricenew().split("-")[1]));
+                                boolean qpOk = TextUtils.isEmpty(KernelTool.getKKeyTtArou().getQppricenew()) || KernelTool.getKKeyTtArou().getQppricenew().split("-").length != 2 || (PreferenceStore.getInt("qppricenew1Arou", 0) >= Integer.parseInt(KernelTool.getKKeyTtArou().getQppricenew().split("-")[1]));
 
                                 if (kpOk && cpOk && qpOk) {
                                     PreferenceStore.put("isLoadEcpmArou", true);
@@ -199,7 +199,7 @@ public class AdReporter {
                 }
             } else {
                 // Threshold was reached yesterday: report next-day retention, once
-                if (!PreferenceStore.onComplete("isNextDayArou", false) && TextUtils.equals(formatDate(PreferenceStore.onRetry("ttarou_time")), formatDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000))) {
+                if (!PreferenceStore.getBoolean("isNextDayArou", false) && TextUtils.equals(formatDate(PreferenceStore.getLong("ttarou_time")), formatDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000))) {
                     Log.i("上报", "Arou 次留");
                     PreferenceStore.put("isNextDayArou", true);
                     KernelTool.commitReport("1005");
@@ -209,16 +209,16 @@ public class AdReporter {
         if (KernelTool.getKKeyBehaviors() == null) {
             return;
         }
-        if (PreferenceStore.onComplete("isLoadEcpm", false)) {
+        if (PreferenceStore.getBoolean("isLoadEcpm", false)) {
             return;
         }
         // Once the window has expired, prices are ignored for good, even if no report was sent.
-        if (PreferenceStore.onRetry("firstLoadRequest") > 0
-                && ((System.currentTimeMillis() - PreferenceStore.onRetry("firstLoadRequest")) > Long.parseLong(KernelTool.getKKeyBehaviors().getBid()) * 60L * 1000L)) {
+        if (PreferenceStore.getLong("firstLoadRequest") > 0
+                && ((System.currentTimeMillis() - PreferenceStore.getLong("firstLoadRequest")) > Long.parseLong(KernelTool.getKKeyBehaviors().getBid()) * 60L * 1000L)) {
             return;
         }
         if (KernelTool.getKKeyBehaviors().getSumPrice() != null && !KernelTool.getKKeyBehaviors().getSumPrice().isEmpty() && Long.parseLong(KernelTool.getKKeyBehaviors().getSumPrice()) > 0) {
-            String sumPrice = PreferenceStore.onStartAll("sumPrice");
+            String sumPrice = PreferenceStore.getPref("sumPrice");
             Log.i("上报", "sumPrice =" + sumPrice);
             // With no stored sum, the first price is used as-is.
             String addPrice = !TextUtils.isEmpty(sumPrice) ? DecimalUtils.add(sumPrice, price, 1) : price;
@@ -255,20 +255,20 @@ public class AdReporter {
                 if (!DecimalUtils.greaterThan(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
                     switch (type) {
                         case 1:
-                            PreferenceStore.put("kppricenew", PreferenceStore.onPause("kppricenew", 0) + 1);
+                            PreferenceStore.put("kppricenew", PreferenceStore.getInt("kppricenew", 0) + 1);
                             break;
                         case 2:
-                            PreferenceStore.put("qppricenew", PreferenceStore.onPause("qppricenew", 0) + 1);
+                            PreferenceStore.put("qppricenew", PreferenceStore.getInt("qppricenew", 0) + 1);
                             break;
                         case 3:
-                            PreferenceStore.put("cppricenew", PreferenceStore.onPause("cppricenew", 0) + 1);
+                            PreferenceStore.put("cppricenew", PreferenceStore.getInt("cppricenew", 0) + 1);
                             break;
                     }
                 }
             }
             // Under type "0", the report needs the total price hits across kp, qp and cp to reach
             // getFrequency().
-            if (PreferenceStore.onPause("kppricenew", 0) + PreferenceStore.onPause("cppricenew", 0) + PreferenceStore.onPause("qppricenew", 0) < Integer.parseInt(KernelTool.getKKeyBehaviors().getFrequency())) {
+            if (PreferenceStore.getInt("kppricenew", 0) + PreferenceStore.getInt("cppricenew", 0) + PreferenceStore.getInt("qppricenew", 0) < Integer.parseInt(KernelTool.getKKeyBehaviors().getFrequency())) {
                 return;
             }
         } else if (KernelTool.getKKeyBehaviors().getType().equals("1")) {
@@ -276,13 +276,13 @@ public class AdReporter {
                 if (!DecimalUtils.greaterThan(DecimalUtils.divide(String.valueOf(price2), "1", 1), price)) {
                     switch (type) {
                         case 1:
-                            PreferenceStore.put("kppricenew1", PreferenceStore.onPause("kppricenew1", 0) + 1);
+                            PreferenceStore.put("kppricenew1", PreferenceStore.getInt("kppricenew1", 0) + 1);
                             break;
                         case 2:
-                            PreferenceStore.put("qppricenew1", PreferenceStore.onPause("qppricenew1", 0) + 1);
+                            PreferenceStore.put("qppricenew1", PreferenceStore.getInt("qppricenew1", 0) + 1);
                             break;
                         case 3:
-                            PreferenceStore.put("cppricenew1", PreferenceStore.onPause("cppricenew1", 0) + 1);
+                            PreferenceStore.put("cppricenew1", PreferenceStore.getInt("cppricenew1", 0) + 1);
                             break;
                     }
                 }
@@ -290,12 +290,12 @@ public class AdReporter {
 
             // Under type "1", the request count from report() must reach getFrequency()
             // before the per-kind counts are checked.
-            if (PreferenceStore.onPause("firstLoadRequestSum", 0) < Integer.parseInt(KernelTool.getKKeyBehaviors().getFrequency()))
+            if (PreferenceStore.getInt("firstLoadRequestSum", 0) < Integer.parseInt(KernelTool.getKKeyBehaviors().getFrequency()))
                 return;
 
-            boolean kpOk = TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getKppricenew()) || KernelTool.getKKeyBehaviors().getKppricenew().split("-").length != 2 || (PreferenceStore.onPause("kppricenew1", 0) >= Integer.parseInt(KernelTool.getKKeyBehaviors().getKppricenew().split("-")[1]));
-            boolean cpOk = TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getCppricenew()) || KernelTool.getKKeyBehaviors().getCppricenew().split("-").length != 2 || (PreferenceStore.onPause("cppricenew1", 0) >= Integer.parseInt(KernelTool.getKKeyBehaviors().getCppricenew().split("-")[1]));
-            boolean qpOk = TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getQppricenew()) || KernelTool.getKKeyBehaviors().getQppricenew().split("-").length != 2 || (PreferenceStore.onPause("qppricenew1", 0) >= Integer.parseInt(KernelTool.getKKeyBehaviors().getQppricenew().split("-")[1]));
+            boolean kpOk = TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getKppricenew()) || KernelTool.getKKeyBehaviors().getKppricenew().split("-").length != 2 || (PreferenceStore.getInt("kppricenew1", 0) >= Integer.parseInt(KernelTool.getKKeyBehaviors().getKppricenew().split("-")[1]));
+            boolean cpOk = TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getCppricenew()) || KernelTool.getKKeyBehaviors().getCppricenew().split("-").length != 2 || (PreferenceStore.getInt("cppricenew1", 0) >= Integer.parseInt(KernelTool.getKKeyBehaviors().getCppricenew().split("-")[1]));
+            boolean qpOk = TextUtils.isEmpty(KernelTool.getKKeyBehaviors().getQppricenew()) || KernelTool.getKKeyBehaviors().getQppricenew().split("-").length != 2 || (PreferenceStore.getInt("qppricenew1", 0) >= Integer.parseInt(KernelTool.getKKeyBehaviors().getQppricenew().split("-")[1]));
 
             if (!(kpOk && cpOk && qpOk)) return;
         } else {

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ApiModule {
 
-    public static <T> void feedbackDataSource(Observable<T> observable, final RequestCallback<T> callback) {
+    public static <T> void execute(Observable<T> observable, final RequestCallback<T> callback) {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<T>() {

@@ -24,7 +24,7 @@ import lib.support.common.helper.ResourceHelper;
 
 /**
  * Static helpers that send report, certificate, marker and token requests through
- * feedbackDataSource. Methods taking an oaid use it as given; the no-oaid variants first obtain it
+ * ApiModule.execute. Methods taking an oaid use it as given; the no-oaid variants first obtain it
  * from CertManager.getMdid.
  */
 public class DownloadDbHelper extends ApiModule {
@@ -64,7 +64,7 @@ public class DownloadDbHelper extends ApiModule {
     public static void loadCert(final WorkCallBack callback) {
         Map<String, Object> map = new HashMap<>();
         map.put("reqAppSource", KernelTool.obtain().getAppId());
-        feedbackDataSource(new CookieServiceFactory(HostUrls.APP_API_TYPE).createService().getCert(map), new RequestCallback<OkResult<KernelCertModel>>() {
+        execute(new CookieServiceFactory(HostUrls.APP_API_TYPE).createService().getCert(map), new RequestCallback<OkResult<KernelCertModel>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -88,7 +88,7 @@ public class DownloadDbHelper extends ApiModule {
                 // the certificate passes isValidCert. For example, code 200 with an invalid cert
                 // stores nothing.
                 if (!(okResult == null || okResult.getCode() != 200 || okResult.getData() == null || !ResourceHelper.isValidCert(okResult.getData().getCertData()))) {
-                    PreferenceStore.saveCert(ResourceHelper.getUrl(R.string.iumhsqi_ybxcw_kexe), okResult.getData().getCertData());
+                    PreferenceStore.saveCert(ResourceHelper.getString(R.string.iumhsqi_ybxcw_kexe), okResult.getData().getCertData());
                 }
             }
         });
@@ -118,7 +118,7 @@ public class DownloadDbHelper extends ApiModule {
         Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         map.put("et", "11");
         map.put("activation_type", activationType);
-        feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
+        execute(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -150,9 +150,9 @@ public class DownloadDbHelper extends ApiModule {
         map.put("et", "20");
         // union_site is added only when a stored site URL is non-empty. Otherwise the key is left
         // out.
-        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
-            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
-        feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
+        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getString(R.string.nxnnh_jkhpf))))
+            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getString(R.string.nxnnh_jkhpf)));
+        execute(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -184,7 +184,7 @@ public class DownloadDbHelper extends ApiModule {
         Map<String, Object> map = DeviceInfo.buildOrderParams(oaid);
         if (ResourceHelper.isNotEmpty(type))
             map.put("event", type);
-        feedbackDataSource(new CookieServiceFactory(HostUrls.AD_LOG_TYPE).createService().reportEvent(map), new RequestCallback<OkResult<Object>>() {
+        execute(new CookieServiceFactory(HostUrls.AD_LOG_TYPE).createService().reportEvent(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -207,9 +207,9 @@ public class DownloadDbHelper extends ApiModule {
     public static void sendEventCode(String eventCode, String oaid) {
         Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         map.put("et", eventCode);
-        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
-            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
-        feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
+        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getString(R.string.nxnnh_jkhpf))))
+            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getString(R.string.nxnnh_jkhpf)));
+        execute(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -265,7 +265,7 @@ public class DownloadDbHelper extends ApiModule {
         // caller cannot change the event type.
         map.putAll(params);
         map.put("et", "31");
-        feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
+        execute(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -343,7 +343,7 @@ public class DownloadDbHelper extends ApiModule {
      */
     public static void fetchToken(final WorkCallBack callback) {
         HashMap<String, Object> map = DeviceInfo.buildBaseParams();
-        feedbackDataSource(new CookieServiceFactory(HostUrls.AD_CONFIG_TYPE).createService().getToken(map), new RequestCallback<OkResult<String>>() {
+        execute(new CookieServiceFactory(HostUrls.AD_CONFIG_TYPE).createService().getToken(map), new RequestCallback<OkResult<String>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -389,9 +389,9 @@ public class DownloadDbHelper extends ApiModule {
         Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         map.putAll(params);
         map.put("et", "10");
-        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
-            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
-        feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
+        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getString(R.string.nxnnh_jkhpf))))
+            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getString(R.string.nxnnh_jkhpf)));
+        execute(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -417,7 +417,7 @@ public class DownloadDbHelper extends ApiModule {
      */
     public static void sendDeviceEventImpl(String oaid) {
         Map<String, Object> map = DeviceInfo.buildSimpleParams(oaid);
-        feedbackDataSource(new CookieServiceFactory(HostUrls.RISK_TYPE).createService().sendEvent(map), new RequestCallback<OkResult<Object>>() {
+        execute(new CookieServiceFactory(HostUrls.RISK_TYPE).createService().sendEvent(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -526,7 +526,7 @@ public class DownloadDbHelper extends ApiModule {
     public static void loadMarker(final WorkCallBack callback, String oaid) {
         HashMap<String, Object> map = DeviceInfo.buildSignedParams(oaid);
         map.put("et", "4");
-        feedbackDataSource(new CookieServiceFactory(HostUrls.TAG_TYPE).createService().getMarker(map), new RequestCallback<OkResult<KernelMarkerModel>>() {
+        execute(new CookieServiceFactory(HostUrls.TAG_TYPE).createService().getMarker(map), new RequestCallback<OkResult<KernelMarkerModel>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -560,9 +560,9 @@ public class DownloadDbHelper extends ApiModule {
     public static void sendEvent16Impl(String oaid) {
         Map<String, Object> map = DeviceInfo.buildAdParams(oaid);
         map.put("et", "16");
-        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf))))
-            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getUrl(R.string.nxnnh_jkhpf)));
-        feedbackDataSource(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
+        if (ResourceHelper.isNotEmpty(PreferenceStore.getSiteUrl(ResourceHelper.getString(R.string.nxnnh_jkhpf))))
+            map.put("union_site", PreferenceStore.getSiteUrl(ResourceHelper.getString(R.string.nxnnh_jkhpf)));
+        execute(new CookieServiceFactory(HostUrls.LOG_TYPE).createService().report(map), new RequestCallback<OkResult<Object>>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -84,24 +84,24 @@ public class KernelSelfData {
 
         // Writes the caller-set values to PreferenceStore so later reads via the getters can fall
         // back to them. Setters only change the fields until build() runs.
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.jwlg_rwrg), appId);
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.tluhcmh_xecmw_obet), apkChannel);
+        PreferenceStore.put(ResourceHelper.getString(R.string.jwlg_rwrg), appId);
+        PreferenceStore.put(ResourceHelper.getString(R.string.tluhcmh_xecmw_obet), apkChannel);
         // The package name and version name come from the app, never from the caller, so any value
         // set on these public fields is replaced here.
         appPkg = AppContextProvider.Holder.INSTANCE.getPackageName();
         // -1 marks "unset" and is stored as 0, the same default getAppBrand() reads with.
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.hgotb_tfyttmy), appBrand == -1 ? 0 : appBrand);
+        PreferenceStore.put(ResourceHelper.getString(R.string.hgotb_tfyttmy), appBrand == -1 ? 0 : appBrand);
         versionName = AppInfo.Holder.getVersionName();
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.xeyo_wsrxp), userId);
+        PreferenceStore.put(ResourceHelper.getString(R.string.xeyo_wsrxp), userId);
         // A null (unset) flag is stored as false, matching the getter's read default.
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.gzmk_ourjywe_jahqxfe), isTest != null ? isTest : false);
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.xbgc_zilgk_yuzcap), !ResourceHelper.isEmpty(realmName) ? realmName : "ntyy888");
+        PreferenceStore.put(ResourceHelper.getString(R.string.gzmk_ourjywe_jahqxfe), isTest != null ? isTest : false);
+        PreferenceStore.put(ResourceHelper.getString(R.string.xbgc_zilgk_yuzcap), !ResourceHelper.isEmpty(realmName) ? realmName : "ntyy888");
         // An unset luckBusiness (-1) is stored as 6, the same default getLuckBusiness() reads
         // with.
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.nejchq_ejhr), luckBusiness == -1 ? 6 : luckBusiness);
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.gvlrau_zixrg), gromoreId);
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.iknz_sppvk_hjyedvm), isPreloadDefault != null ? isPreloadDefault : false);
-        PreferenceStore.put(ResourceHelper.feedbackDataSource(R.string.anxhuos_ihmmu_hhci), isNeedMaterial != null ? isNeedMaterial : false);
+        PreferenceStore.put(ResourceHelper.getString(R.string.nejchq_ejhr), luckBusiness == -1 ? 6 : luckBusiness);
+        PreferenceStore.put(ResourceHelper.getString(R.string.gvlrau_zixrg), gromoreId);
+        PreferenceStore.put(ResourceHelper.getString(R.string.iknz_sppvk_hjyedvm), isPreloadDefault != null ? isPreloadDefault : false);
+        PreferenceStore.put(ResourceHelper.getString(R.string.anxhuos_ihmmu_hhci), isNeedMaterial != null ? isNeedMaterial : false);
     }
 
     // *************************************get和set***********************************************//
@@ -110,7 +110,7 @@ public class KernelSelfData {
         // A blank value counts as unset, so a caller-set empty string is replaced by the stored
         // value. A non-blank result stays cached in the field.
         if (ResourceHelper.isBlank(apkChannel)) {
-            apkChannel = PreferenceStore.getString(ResourceHelper.feedbackDataSource(R.string.tluhcmh_xecmw_obet), "");
+            apkChannel = PreferenceStore.getString(ResourceHelper.getString(R.string.tluhcmh_xecmw_obet), "");
         }
         return apkChannel;
     }
@@ -131,7 +131,7 @@ public class KernelSelfData {
         // -1 is the unset marker, so explicitly setting -1 still triggers a read from the store.
         // Example: stored 3, field -1, returns 3 and caches it.
         if (appBrand == -1) {
-            appBrand = PreferenceStore.getInt(ResourceHelper.feedbackDataSource(R.string.hgotb_tfyttmy), 0);
+            appBrand = PreferenceStore.getInt(ResourceHelper.getString(R.string.hgotb_tfyttmy), 0);
         }
         return appBrand;
     }
@@ -143,7 +143,7 @@ public class KernelSelfData {
 
     public String getAppId() {
         if (ResourceHelper.isBlank(appId)) {
-            appId = PreferenceStore.getString(ResourceHelper.feedbackDataSource(R.string.jwlg_rwrg), "");
+            appId = PreferenceStore.getString(ResourceHelper.getString(R.string.jwlg_rwrg), "");
         }
         return appId;
     }
@@ -162,7 +162,7 @@ public class KernelSelfData {
 
     public String getUserId() {
         if (ResourceHelper.isBlank(userId)) {
-            userId = PreferenceStore.getString(ResourceHelper.feedbackDataSource(R.string.xeyo_wsrxp), "");
+            userId = PreferenceStore.getString(ResourceHelper.getString(R.string.xeyo_wsrxp), "");
         }
         return userId;
     }
@@ -176,7 +176,7 @@ public class KernelSelfData {
         // null is the unset marker; the first call caches the stored value, or false if nothing is
         // stored.
         if (isPreloadDefault == null) {
-            isPreloadDefault = PreferenceStore.getBoolean(ResourceHelper.feedbackDataSource(R.string.iknz_sppvk_hjyedvm), false);
+            isPreloadDefault = PreferenceStore.getBoolean(ResourceHelper.getString(R.string.iknz_sppvk_hjyedvm), false);
         }
         return isPreloadDefault;
     }
@@ -188,7 +188,7 @@ public class KernelSelfData {
 
     public String getGromoreId() {
         if (ResourceHelper.isBlank(gromoreId)) {
-            gromoreId = PreferenceStore.getString(ResourceHelper.feedbackDataSource(R.string.gvlrau_zixrg), "");
+            gromoreId = PreferenceStore.getString(ResourceHelper.getString(R.string.gvlrau_zixrg), "");
         }
         return gromoreId;
     }
@@ -200,7 +200,7 @@ public class KernelSelfData {
 
     public boolean isNeedMaterial() {
         if (isNeedMaterial == null) {
-            isNeedMaterial = PreferenceStore.getBoolean(ResourceHelper.feedbackDataSource(R.string.anxhuos_ihmmu_hhci), false);
+            isNeedMaterial = PreferenceStore.getBoolean(ResourceHelper.getString(R.string.anxhuos_ihmmu_hhci), false);
         }
         return isNeedMaterial;
     }
@@ -212,7 +212,7 @@ public class KernelSelfData {
 
     public boolean isTest() {
         if (isTest == null) {
-            isTest = PreferenceStore.getBoolean(ResourceHelper.feedbackDataSource(R.string.gzmk_ourjywe_jahqxfe), false);
+            isTest = PreferenceStore.getBoolean(ResourceHelper.getString(R.string.gzmk_ourjywe_jahqxfe), false);
         }
         return isTest;
     }
@@ -225,7 +225,7 @@ public class KernelSelfData {
     public int getLuckBusiness() {
         // Reads with default 6, the same value build() stores for an unset field.
         if (luckBusiness == -1) {
-            luckBusiness = PreferenceStore.getInt(ResourceHelper.feedbackDataSource(R.string.nejchq_ejhr), 6);
+            luckBusiness = PreferenceStore.getInt(ResourceHelper.getString(R.string.nejchq_ejhr), 6);
         }
         return luckBusiness;
     }
@@ -237,7 +237,7 @@ public class KernelSelfData {
 
     public String getRealmName() {
         if (ResourceHelper.isBlank(realmName)) {
-            realmName = PreferenceStore.getString(ResourceHelper.feedbackDataSource(R.string.xbgc_zilgk_yuzcap), "ntyy888");
+            realmName = PreferenceStore.getString(ResourceHelper.getString(R.string.xbgc_zilgk_yuzcap), "ntyy888");
         }
         return realmName;
     }

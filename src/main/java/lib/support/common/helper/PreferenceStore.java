@@ -67,19 +67,7 @@ public class PreferenceStore {
         return getString(key, "");
     }
 
-    public static long onRetry(String key) {
+    public static long getLong(String key) {
         return getLong(key, 0);
-    }
-
-    public static int onPause(String key, int defValue) {
-        return getInt(key, defValue);
-    }
-
-    public static boolean onComplete(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
-
-    public static String onStartAll(String key) {
-        return getString(key, "");
     }
 }

@@ -14,14 +14,6 @@ public class ResourceHelper {
         return AppContextProvider.Holder.INSTANCE.getString(resId);
     }
 
-    public static String feedbackDataSource(int resId) {
-        return getString(resId);
-    }
-
-    public static String getUrl(int resId) {
-        return getString(resId);
-    }
-
     public static boolean isEmpty(CharSequence text) {
         return TextUtils.isEmpty(text);
     }
