@@ -21,13 +21,12 @@ import com.ny.key.KeyInfro
 import com.prisanex.app.main.MainApplication
 import DrabeTix.feature.common.common.web.AdDataWrapper
 import app.di.network.api.ApiModule
-import app.util2.SpUtils as PreferenceStore
-import app.util2.ChannelUtil as ChannelHelper
-import app.util2.SpUtils as LocalStore
 import common.widget.core.impl.dialog.AgreementDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.util2.ChannelUtil
+import app.util2.SpUtils
 
 class SplashActivity : BaseActivity() {
     private var isRequest = false
@@ -56,21 +55,21 @@ class SplashActivity : BaseActivity() {
     private fun getAgreementList() {
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                val resp = ApiModule(1).rewardAdListener.getProtocolList()
+                val resp = ApiModule(1).service.getProtocolList()
                 val list = resp.data
                 if (resp.code == 200 && list != null) {
                     list.forEach {
                         if (it?.protocolType == 1) {
-                            LocalStore.put("privacy_agreement", it.protocolUrl)
+                            SpUtils.put("privacy_agreement", it.protocolUrl)
                         }
                         if (it?.protocolType == 2) {
-                            LocalStore.put("user_agreement", it.protocolUrl)
+                            SpUtils.put("user_agreement", it.protocolUrl)
                         }
                         if (it?.protocolType == 7) {
-                            LocalStore.put("sdk_list_agreement", it.protocolUrl)
+                            SpUtils.put("sdk_list_agreement", it.protocolUrl)
                         }
                         if (it?.protocolType == 8) {
-                            LocalStore.put("detailed_list_agreement", it.protocolUrl)
+                            SpUtils.put("detailed_list_agreement", it.protocolUrl)
                         }
                     }
                 }
@@ -92,7 +91,7 @@ class SplashActivity : BaseActivity() {
             initSDK()
             next()
         } else {
-            if (ChannelHelper.getChannel(this)=="xxlgg"||ChannelHelper.getChannel(this)=="xiaomisde"){
+            if (ChannelUtil.getChannel(this)=="xxlgg"||ChannelUtil.getChannel(this)=="xiaomisde"){
                 agreeDialog()
                 return
             }
@@ -134,18 +133,18 @@ class SplashActivity : BaseActivity() {
             override fun onAgree() {
                 KernelTool.setAgree(true)
                 AdDataWrapper.oaid.setAgree(true)
-                if (ChannelHelper.getChannel(this@SplashActivity).contains("vivo") || ChannelHelper.getChannel(
+                if (ChannelUtil.getChannel(this@SplashActivity).contains("vivo") || ChannelUtil.getChannel(
                         this@SplashActivity
                     ).contains("honor")
                 ) {
                     if (KernelTool.isKernelAppShow()) {
-                        if (PreferenceStore.getBoolean("agreementDialogIsClick")) {
+                        if (SpUtils.getBoolean("agreementDialogIsClick")) {
                             KernelTool.commitAgreementClick()
                         }
                         initSDK()
                     }
                 } else {
-                    if (PreferenceStore.getBoolean("agreementDialogIsClick")) {
+                    if (SpUtils.getBoolean("agreementDialogIsClick")) {
                         KernelTool.commitAgreementClick()
                     }
                     initSDK()
@@ -259,7 +258,7 @@ class SplashActivity : BaseActivity() {
             object : LuckListener {
 
                 override fun onClose() {
-                    if (!LocalStore.getBoolean("isNoFirstSplash")) {
+                    if (!SpUtils.getBoolean("isNoFirstSplash")) {
                         if (type == 0) {
                             findViewById<FrameLayout>(R.id.acphw_xberxqo).visibility = View.GONE
                             findViewById<FrameLayout>(R.id.ejlb_ankbjag).visibility = View.VISIBLE
@@ -282,7 +281,7 @@ class SplashActivity : BaseActivity() {
 
                 override fun onSuccess() {
                     if (type == 1) {
-                        LocalStore.put("isNoFirstSplash", true)
+                        SpUtils.put("isNoFirstSplash", true)
                     }
                     isShowSplash = true
                 }
@@ -326,7 +325,7 @@ class SplashActivity : BaseActivity() {
         KeyInfro.getAcccount("YOUR_APP_ID", false, "YOUR_ACCOUNT_ID", object :
             AccountCallBack() {
             override fun jishuInfro(account: String) {
-                LocalStore.put("appkey", account)
+                SpUtils.put("appkey", account)
             }
         })
     }

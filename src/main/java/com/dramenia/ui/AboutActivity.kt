@@ -21,21 +21,16 @@ import com.network.config.bean.VersionInfo
 import com.umeng.analytics.MobclickAgent
 import com.prisanex.app.main.base.BaseActivity
 import DrabeTix.feature.common.common.web.AdDataWrapper
-import app.util2.loadNativeAd as loadBanner
 import app.util2.bindClick
 import app.di.network.api.ApiModule
-import app.util2.SpUtils as KernelPrefs
 import common.store.core.helper.NotificationConfig
 import app.util2.BannerLoader
 import app.util2.ChannelUtil
 import app.util2.ClickBinder
 import app.util2.SpUtils
-import app.util2.VersionUtil as SplashAdLoader
 import app.util2.ToastUtils
 import common.util.core.helper.UserCache
 import app.util2.VersionUtil
-import DrabeTix.feature.common.common.web.AdDataWrapper as WebActivity
-import app.dialog.RevokeConsentDialog as AgreementDialog
 import app.dialog.DownloadTask
 import common.widget.core.helper.UpdateDialog
 import kotlinx.coroutines.CoroutineScope
@@ -44,6 +39,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import router.core.helper.launch.ActivityNavigator
+import app.dialog.RevokeConsentDialog
+import app.util2.loadNativeAd
 
 class AboutActivity : BaseActivity() {
 
@@ -58,7 +55,7 @@ class AboutActivity : BaseActivity() {
     private var loadingDialog: DownloadTask? = null
     private var updateDialog: UpdateDialog? = null
     private var logoutDialog: DownloadTask? = null
-    private var agreementDialog: AgreementDialog? = null
+    private var agreementDialog: RevokeConsentDialog? = null
     private val handler = Handler(Looper.getMainLooper())
     private var updateJob: Job? = null
     private var mainHandler = Handler(Looper.getMainLooper())
@@ -79,7 +76,7 @@ class AboutActivity : BaseActivity() {
         // the cancellation and revocation dialogs were confirmed within the 3 s window. The
         // cleanup then runs once.
         mainHandler.removeCallbacksAndMessages(null)
-        KernelPrefs.setLoginFlag(false)
+        SpUtils.setLoginFlag(false)
         NotificationConfig.getInstance().setNotificationOn(false)
         UserCache.clear()
         SpUtils.put("is_login", false)
@@ -112,7 +109,7 @@ class AboutActivity : BaseActivity() {
     @RequiresApi(Build.VERSION_CODES.M)
     override fun initData() {
         val container = findViewById<FrameLayout>(R.id.acphw_xberxqo)
-        loadBanner(this, container)
+        loadNativeAd(this, container)
         findViewById<ImageView>(R.id.ufsabt_yvrva).setOnClickListener {
             onCloseClick(it)
         }
@@ -129,7 +126,7 @@ class AboutActivity : BaseActivity() {
         val versionTv = findViewById<TextView>(R.id.tqcmj_unofpy_srenia)
         // Prefixes the version name, e.g. "1.2.0" is shown as "V 1.2.0". The same value is the
         // local side of the update comparison.
-        versionTv.text = "V ${SplashAdLoader.versionName}"
+        versionTv.text = "V ${VersionUtil.versionName}"
 
         // The selected state mirrors the stored notification switch. The click handler below only
         // flips it and writes the new value back.
@@ -146,7 +143,7 @@ class AboutActivity : BaseActivity() {
         val beian = findViewById<LinearLayout>(R.id.ymyf_ymngcl)
         ClickBinder.bind(beian, object : ClickBinder.Listener {
             override fun onClick() {
-                WebActivity.open(
+                AdDataWrapper.open(
                     this@AboutActivity,
                     "https://beian.miit.gov.cn/#/Integrated/recordQuery",
                     "备案",
@@ -170,7 +167,7 @@ class AboutActivity : BaseActivity() {
                 updateJob = CoroutineScope(Dispatchers.Main).launch {
                     try {
                         val api = ApiModule(1)
-                        val resp = api.rewardAdListener.checkVersion(req)
+                        val resp = api.service.checkVersion(req)
                         // Any response other than code 200 with a data body falls through to the
                         // latest-version toast. So does an empty configValue. Network or Gson
                         // exceptions end in the check-failed toast via the catch.
@@ -186,7 +183,7 @@ class AboutActivity : BaseActivity() {
                                 // no message is shown at all.
                                 if (dtos?.status == 1) {
                                     if (body?.versionId != null) {
-                                        val local = SplashAdLoader.versionName
+                                        val local = VersionUtil.versionName
                                         // The local versionName is passed first and the server
                                         // versionId second. The dialog appears only when isNewer
                                         // returns true for that pair.
@@ -232,7 +229,7 @@ class AboutActivity : BaseActivity() {
         ClickBinder.bind(userAgree, object : ClickBinder.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "xhys")
-                WebActivity.open(this@AboutActivity, "user_agreement", "用户协议", 0)
+                AdDataWrapper.open(this@AboutActivity, "user_agreement", "用户协议", 0)
             }
         })
 
@@ -256,7 +253,7 @@ class AboutActivity : BaseActivity() {
         ClickBinder.bind(privacy, object : ClickBinder.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "ysxy")
-                WebActivity.open(this@AboutActivity, "privacy_agreement", "隐私政策", 0)
+                AdDataWrapper.open(this@AboutActivity, "privacy_agreement", "隐私政策", 0)
             }
         })
 
@@ -283,9 +280,9 @@ class AboutActivity : BaseActivity() {
         ClickBinder.bind(revoke, object : ClickBinder.Listener {
             override fun onClick() {
                 if (agreementDialog == null) {
-                    agreementDialog = AgreementDialog(this@AboutActivity)
+                    agreementDialog = RevokeConsentDialog(this@AboutActivity)
                 }
-                agreementDialog?.setOnClickListen(object : AgreementDialog.ActivityNavigator {
+                agreementDialog?.setOnClickListen(object : RevokeConsentDialog.ActivityNavigator {
                     override fun onClick() {
                         Toast.makeText(this@AboutActivity, "已撤销协议，3s后将自动退出应用", Toast.LENGTH_SHORT)
                             .show()
@@ -299,14 +296,14 @@ class AboutActivity : BaseActivity() {
         val sdkList = findViewById<RelativeLayout>(R.id.gmjtab_ossn)
         ClickBinder.bind(sdkList, object : ClickBinder.Listener {
             override fun onClick() {
-                WebActivity.open(this@AboutActivity, "sdk_list_agreement", "第三方SDK列表")
+                AdDataWrapper.open(this@AboutActivity, "sdk_list_agreement", "第三方SDK列表")
             }
         })
 
         val infoList = findViewById<RelativeLayout>(R.id.ulaxwgb_sjxlolc)
         ClickBinder.bind(infoList, object : ClickBinder.Listener {
             override fun onClick() {
-                WebActivity.open(this@AboutActivity, "detailed_list_agreement", "收集个人信息明示清单")
+                AdDataWrapper.open(this@AboutActivity, "detailed_list_agreement", "收集个人信息明示清单")
             }
         })
     }

@@ -18,14 +18,14 @@ import com.cs.wallpapers.yqsjbz.R
 import com.app.ui.viewmodel.FeedbackViewModel
 import com.prisanex.app.main.base.BaseVmActivity
 import com.model.data.bean.FeedbackRequest
-import app.util2.VersionUtil as AppInfo
 import app.data.network.model.DeviceInfo
 import app.util2.BannerLoader
-import android.text.TextUtils as AdMaterialHelper
-import app.util2.ToastUtils as ToastHelper
-import app.util2.SpUtils as DownloadTask
 import lib.view.ext.DownloadDbHelper
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import android.text.TextUtils
+import app.util2.SpUtils
+import app.util2.ToastUtils
+import app.util2.VersionUtil
 
 class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
 
@@ -38,8 +38,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
     override fun initData() {}
 
     override fun initView( savedInstanceState: Bundle?) {
-        DownloadTask.put("isFirst",true)
-        DownloadTask.put("isFirst1",true)
+        SpUtils.put("isFirst",true)
+        SpUtils.put("isFirst1",true)
         var txtBan:RelativeLayout = findViewById(R.id.yhuf_mlrfrnx)
         BannerLoader.load(this@FeedbackActivity,txtBan)
         BannerLoader.setEnabled(this@FeedbackActivity,false)
@@ -64,7 +64,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
                 // While the length is 200 or more, every further text change shows the limit toast
                 // again.
                 if (findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().length >=200){
-                    ToastHelper.showToast("已达到最大输入限制")
+                    ToastUtils.showToast("已达到最大输入限制")
                 }
                 // The counter counts trimmed text, so "  ab " shows "2/200" and blank text "0/200".
                 var name1 = findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim()
@@ -164,20 +164,20 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         // before the content check, so an empty or short number shows this toast rather than the
         // empty-content one.
         if ((findViewById<EditText>(R.id.yighedh_htygkm_bplpb).getText().toString().length != 11) || !isPhoneNumber(findViewById<EditText>(R.id.yighedh_htygkm_bplpb).getText().toString())) {
-            ToastHelper.showToast("请输入正确的手机号码")
+            ToastUtils.showToast("请输入正确的手机号码")
             return
         }
         // trim { it <= ' ' } strips spaces and control characters, so content made only of
         // whitespace counts as empty.
-        if ((AdMaterialHelper.isEmpty(findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim { it <= ' ' })) || AdMaterialHelper.isEmpty(
+        if ((TextUtils.isEmpty(findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim { it <= ' ' })) || TextUtils.isEmpty(
                 findViewById<EditText>(R.id.yighedh_htygkm_bplpb).getText().toString().trim { it <= ' ' })|| (findViewById<EditText>(R.id.yighedh_htygkm_bplpb).getText().toString().length != 11)
         ) {
-            ToastHelper.showToast("反馈内容或者联系人不能为空")
+            ToastUtils.showToast("反馈内容或者联系人不能为空")
             return
         }
         val request = FeedbackRequest()
         request.appSource = "yqsjbz"
-        request.appVersion = AppInfo.versionName
+        request.appVersion = VersionUtil.versionName
         request.deviceId = DeviceInfo.getDeviceId()
         // The content and contact are sent trimmed, the same form that passed the checks above.
         request.content = findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim { it <= ' ' }
@@ -242,7 +242,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
      * result ends the screen.
      */
     fun onResultMessage(it: String) {
-        ToastHelper.showToast(it)
+        ToastUtils.showToast(it)
         this.finish()
     }
 

@@ -10,7 +10,7 @@ class ApiModule(
     /**
      * Created on first access, so the service is built once per module instance.
      */
-    val rewardAdListener: RewardAdListener by lazy {
+    val service: RewardAdListener by lazy {
         createService(RewardAdListener::class.java, hostType)
     }
 

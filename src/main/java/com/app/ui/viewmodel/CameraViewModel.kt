@@ -2,11 +2,11 @@ package com.app.ui.viewmodel
 
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
-import app.data.remote.source.CameraRepository as ActivityNavigator
 import com.app.ui.viewmodel.base.BaseViewModel
+import app.data.remote.source.CameraRepository
 
 class CameraViewModel(
-   cameraRepository:ActivityNavigator
+   cameraRepository:CameraRepository
 ) : BaseViewModel() {
 
     // Kamera işlemleri

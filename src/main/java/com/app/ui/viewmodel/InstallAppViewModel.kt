@@ -1,11 +1,11 @@
 package com.app.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.data.remote.source.RemoteRepository as AdDataWrapper
 import com.app.ui.viewmodel.base.BaseViewModel
+import app.data.remote.source.RemoteRepository
 
 class InstallAppViewModel(
-    installAppRepository: AdDataWrapper
+    installAppRepository: RemoteRepository
 ) : BaseViewModel() {
 
     /**

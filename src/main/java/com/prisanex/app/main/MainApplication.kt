@@ -45,8 +45,8 @@ import shell.ad.loader.manager.TVspLida
 import app.di.modules.core.ModuleSetup
 import shell.resource.preload.loader.ResourcePreloader
 import DrabeTix.feature.common.common.web.AdDataWrapper
-import app.util2.SpUtils as DownloadTask
-import app.util2.ChannelUtil as RewardAdListener
+import app.util2.ChannelUtil
+import app.util2.SpUtils
 
 class MainApplication : Application(), LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
@@ -127,15 +127,15 @@ class MainApplication : Application(), LifecycleObserver, Application.ActivityLi
 
     fun initAnalytics() {
         // preInit comes before init, with the same key and channel.
-        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", RewardAdListener.getChannel(this))
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", RewardAdListener.getChannel(this), 1, "")
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", ChannelUtil.getChannel(this))
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", ChannelUtil.getChannel(this), 1, "")
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
         UMConfigure.setProcessEvent(true)
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         // Ads start only for channel "xxlgg" or channels ending in "sde".
-        if (RewardAdListener.getChannel(this).equals("xxlgg")
-            || RewardAdListener.getChannel(this).endsWith("sde")
+        if (ChannelUtil.getChannel(this).equals("xxlgg")
+            || ChannelUtil.getChannel(this).endsWith("sde")
         ) {
             initAds();
         }
@@ -239,10 +239,10 @@ class MainApplication : Application(), LifecycleObserver, Application.ActivityLi
      */
     fun initKernel() {
         // Stores the channel before KernelTool.initSelfData runs.
-        DownloadTask.put("cpt_chl", RewardAdListener.getChannel(this))
+        SpUtils.put("cpt_chl", ChannelUtil.getChannel(this))
         val android = KernelSelfData.target()
         android.appId = "yqsjbz"
-        android.apkChannel = RewardAdListener.getChannel(this)
+        android.apkChannel = ChannelUtil.getChannel(this)
         android.realmName = "hbcs888"
         android.isTest = false
         android.gromoreId = "YOUR_GROMORE_APP_ID"
@@ -252,7 +252,7 @@ class MainApplication : Application(), LifecycleObserver, Application.ActivityLi
     val appPackageName: String = "com.cs.wallpapers.yqsjbz"
 
     fun initAds() {
-        val config = AdConfig("YOUR_AD_APP_ID", RewardAdListener.getChannel(this))
+        val config = AdConfig("YOUR_AD_APP_ID", ChannelUtil.getChannel(this))
         config.setTimeout(0)
         config.setFlagA(false)
         config.setFlagB(false)

@@ -4,13 +4,13 @@ import android.text.TextUtils
 import com.priralia.cnjkee.fjhdkke.imagepicker.WardrobeItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.util2.SpUtils as PrefsStore
+import app.util2.SpUtils
 
 object WardrobeRepository {
 
     @JvmStatic
     fun loadWardrobe(): ArrayList<WardrobeItem> {
-        val json = PrefsStore.getString("wardrobe")
+        val json = SpUtils.getString("wardrobe")
         // A missing or empty value gives a new empty list, which matches writeList storing "" for
         // an empty list.
         if (TextUtils.isEmpty(json)) {
@@ -41,9 +41,9 @@ object WardrobeRepository {
 
     fun writeList(list: List<WardrobeItem?>) {
         if (list.isEmpty()) {
-            PrefsStore.putString("wardrobe", "")
+            SpUtils.putString("wardrobe", "")
         } else {
-            PrefsStore.putString("wardrobe", Gson().toJson(list))
+            SpUtils.putString("wardrobe", Gson().toJson(list))
         }
     }
 }

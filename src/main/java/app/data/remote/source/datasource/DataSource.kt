@@ -9,7 +9,7 @@ import java.io.IOException
 class DataSource {
 
     // Its own service, not ApiService's (built once a process): the backend base is read per DataSource.
-    private val api by lazy { ApiModule(1).rewardAdListener }
+    private val api by lazy { ApiModule(1).service }
 
     /** Code 200 gives the server's message; another code or a failed call is an Error. */
     suspend fun sendFeedback(request: FeedbackRequest): ApiResult<String> = try {

@@ -14,9 +14,9 @@ import DrabeTix.feature.common.common.web.AdDataWrapper
 import app.util2.BannerLoader
 import app.util2.ClickBinder
 import app.util2.NetworkUtils
-import app.util2.SpUtils as DownloadTask
 
 import org.jetbrains.anko.internals.AnkoInternals
+import app.util2.SpUtils
 
 class HomeFragment : BaseFragment() {
     override fun getLayoutId(): Int {
@@ -25,7 +25,7 @@ class HomeFragment : BaseFragment() {
 
     override fun initViews() {
         // onResume loads the native ad only while this key is present.
-        DownloadTask.put("isFirstWall", true)
+        SpUtils.put("isFirstWall", true)
         BannerLoader.load(requireActivity(), requireView().findViewById(R.id.vvatfr_zrbeqw))
         ClickBinder.bind(requireView().findViewById(R.id.udabblt_igqgmbc),object : ClickBinder.Listener {
             override fun onClick() {
@@ -94,8 +94,8 @@ class HomeFragment : BaseFragment() {
         super.onResume()
         // requireView() throws if the fragment has no view yet, so this runs after the view
         // exists.
-        if (DownloadTask.getBoolean("isFirstWall")){
-            DownloadTask.put("isFirstWall", false)
+        if (SpUtils.getBoolean("isFirstWall")){
+            SpUtils.put("isFirstWall", false)
             requireActivity().loadNativeAd(requireView().findViewById(R.id.zvstb_stlky_arziasw))
         }
     }

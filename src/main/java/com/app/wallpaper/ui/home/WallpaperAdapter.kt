@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cs.wallpapers.yqsjbz.R
 import common.graphics.core.core.core.CornerTransform
 import common.image.core.ImageLoader
-import app.util2.ClickBinder as ClickUtil
 import common.tools.core.core.DensityUtil
+import app.util2.ClickBinder
 
 class WallpaperAdapter : 
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.awaoon_xbkb_yambiilba) {
@@ -44,7 +44,7 @@ class WallpaperAdapter :
         )
         containerView.layoutParams = params
 
-        ClickUtil.bind(wallpaperImageView, object : ClickUtil.Listener {
+        ClickBinder.bind(wallpaperImageView, object : ClickBinder.Listener {
             override fun onClick() {
                 // The position is read at tap time rather than captured during bind, so a recycled
                 // holder reports the item it shows now.

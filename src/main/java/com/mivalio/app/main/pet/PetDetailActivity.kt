@@ -9,8 +9,6 @@ import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.di.network.api.ApiModule
-import app.util2.loadNativeAd as adapt
-import app.util2.SpUtils as AppConfig
 import app.util2.BannerLoader
 import common.tools.core.core.DensityUtil.dpToPx
 import com.cs.wallpapers.app.R
@@ -22,6 +20,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import app.util2.SpUtils
+import app.util2.loadNativeAd
 
 class PetDetailActivity : BaseActivity() {
 
@@ -37,7 +37,7 @@ class PetDetailActivity : BaseActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        adapt(this, findViewById<FrameLayout>(R.id.cgumvp_jtguzmq_bluqc))
+        loadNativeAd(this, findViewById<FrameLayout>(R.id.cgumvp_jtguzmq_bluqc))
         BannerLoader.load(this, findViewById<LinearLayout>(R.id.yhuf_mlrfrnx))
         findViewById<ImageView>(R.id.qwzio_tplva).setOnClickListener { finish() }
         findViewById<TextView>(R.id.vqrnu_umtfqls_xbhp).text = "宠物详情"
@@ -65,8 +65,8 @@ class PetDetailActivity : BaseActivity() {
             // Any exception from the request or from rendering is caught here, and the screen
             // keeps only the name set in initView.
             try {
-                val api = ApiModule(2).rewardAdListener
-                val key = AppConfig.getString("appkey")
+                val api = ApiModule(2).service
+                val key = SpUtils.getString("appkey")
                 val result: ApiResult? = api.getPetDetail(key, petName)
                 // Rendering happens only when status is 0 and result is non-null. Any other
                 // status, or a null response, leaves every view unchanged.

@@ -16,8 +16,6 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.remote.data.model.PetData
-import app.util2.loadNativeAd as loadFeedAd
-import app.util2.BannerLoader as AdManager
 import app.util2.NetworkUtils
 import app.util2.SpUtils
 import app.util2.ToastUtils
@@ -26,6 +24,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.util2.BannerLoader
+import app.util2.loadNativeAd
 
 /**
  * Paged pet list filtered by petType, which the radio group sets. Each request fetches one page of
@@ -56,8 +56,8 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     }
 
     override fun initViews() {
-        AdManager.load(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.btrtbnh_tsovo))
-        loadFeedAd(requireActivity(), requireView().findViewById<FrameLayout>(R.id.cgumvp_jtguzmq_bluqc))
+        BannerLoader.load(requireActivity(), requireView().findViewById<RelativeLayout>(R.id.btrtbnh_tsovo))
+        loadNativeAd(requireActivity(), requireView().findViewById<FrameLayout>(R.id.cgumvp_jtguzmq_bluqc))
         adapter = PetListAdapter()
         requireView().findViewById<RecyclerView>(R.id.uage_kwzm_rikcql)?.adapter = adapter
         requireView().findViewById<SmartRefreshLayout>(R.id.yhqvaiu_cmqychg).setEnableRefresh(true)
@@ -103,7 +103,7 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
         }
         job = CoroutineScope(Dispatchers.Main).launch {
             try {
-                val api = ApiModule(2).rewardAdListener
+                val api = ApiModule(2).service
                 val key = SpUtils.getString("appkey")
            val response=api.fetchPets(key,petType,page,pageSize)
                 if(response.status==0 && response.result!=null){

@@ -29,10 +29,10 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import DrabeTix.feature.common.common.web.AdDataWrapper
-import shell.activity.stack.manager.ActivityStack as ActivityNavigator
 import app.di.network.api.ApiModule
 import app.util2.BannerLoader
-import app.util2.SpUtils as KernelPrefs
+import app.util2.SpUtils
+import shell.activity.stack.manager.ActivityStack
 
 class AgreementActivity : AppCompatActivity() {
 
@@ -63,21 +63,21 @@ class AgreementActivity : AppCompatActivity() {
     fun getAgreementList() {
         job = CoroutineScope(Dispatchers.Main).launch {
             try {
-                val api = ApiModule(1).rewardAdListener
+                val api = ApiModule(1).service
                 val resp = api.getProtocolList()
                 if (resp.code == 200 && resp.data != null) {
                     for (bean in resp.data) {
                         if (bean?.protocolType != null && bean.protocolType == 1) {
-                            KernelPrefs.put("privacy_agreement", bean.protocolUrl)
+                            SpUtils.put("privacy_agreement", bean.protocolUrl)
                         }
                         if (bean?.protocolType != null && bean.protocolType == 2) {
-                            KernelPrefs.put("user_agreement", bean.protocolUrl)
+                            SpUtils.put("user_agreement", bean.protocolUrl)
                         }
                         if (bean?.protocolType != null && bean.protocolType == 7) {
-                            KernelPrefs.put("sdk_list_agreement", bean.protocolUrl)
+                            SpUtils.put("sdk_list_agreement", bean.protocolUrl)
                         }
                         if (bean?.protocolType != null && bean.protocolType == 8) {
-                            KernelPrefs.put("detailed_list_agreement", bean.protocolUrl)
+                            SpUtils.put("detailed_list_agreement", bean.protocolUrl)
                         }
                     }
                 }
@@ -101,33 +101,33 @@ class AgreementActivity : AppCompatActivity() {
                 // Opening the user or privacy agreement sets this flag to true and, when OAID is
                 // enabled, reports the agreement click. Both happen before the URL is checked, so
                 // they run even if only the error page is shown.
-                KernelPrefs.put(getString(2131689511), true)
+                SpUtils.put(getString(2131689511), true)
                 if (AdDataWrapper.isOaidEnabled()) KernelTool.commitAgreementClick()
-                if (KernelPrefs.get("user_agreement")?.isEmpty() == false) {
-                    findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(KernelPrefs.get("user_agreement"))
+                if (SpUtils.get("user_agreement")?.isEmpty() == false) {
+                    findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("user_agreement"))
                 } else {
                     findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl("https://error/")
                 }
             }
             "privacy_agreement" -> {
-                KernelPrefs.put(getString(2131689511), true)
+                SpUtils.put(getString(2131689511), true)
                 if (AdDataWrapper.isOaidEnabled()) KernelTool.commitAgreementClick()
-                if (KernelPrefs.get("privacy_agreement")?.isEmpty() == false) {
-                    findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(KernelPrefs.get("privacy_agreement"))
+                if (SpUtils.get("privacy_agreement")?.isEmpty() == false) {
+                    findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("privacy_agreement"))
                 } else {
                     findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl("https://error/")
                 }
             }
             "sdk_list_agreement" -> {
-                if (KernelPrefs.get("sdk_list_agreement")?.isEmpty() == false) {
-                    findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(KernelPrefs.get("sdk_list_agreement"))
+                if (SpUtils.get("sdk_list_agreement")?.isEmpty() == false) {
+                    findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("sdk_list_agreement"))
                 } else {
                     findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl("https://error/")
                 }
             }
             "detailed_list_agreement" -> {
-                if (KernelPrefs.get("detailed_list_agreement")?.isEmpty() == false) {
-                    findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(KernelPrefs.get("detailed_list_agreement"))
+                if (SpUtils.get("detailed_list_agreement")?.isEmpty() == false) {
+                    findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("detailed_list_agreement"))
                 } else {
                     findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl("https://error/")
                 }
@@ -144,13 +144,13 @@ class AgreementActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Written before super.onCreate, so every time this screen opens these three flags are
         // true again.
-        KernelPrefs.put("isFirst1", true)
-        KernelPrefs.put("isFirstWall", true)
-        KernelPrefs.put("isFirst", true)
+        SpUtils.put("isFirst1", true)
+        SpUtils.put("isFirstWall", true)
+        SpUtils.put("isFirst", true)
         super.onCreate(savedInstanceState)
         setContentView(setLayoutId())
         try { requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT } catch (e: Exception) {}
-        ActivityNavigator.getInstance().register(this)
+        ActivityStack.getInstance().register(this)
         initImmersionBar()
         initData()
     }
@@ -170,7 +170,7 @@ class AgreementActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         job?.cancel()
-        ActivityNavigator.getInstance().unregister(this)
+        ActivityStack.getInstance().unregister(this)
         try {
             // Child views are removed before destroy. Exceptions during teardown are swallowed so
             // that onDestroy always completes.
@@ -247,33 +247,33 @@ class AgreementActivity : AppCompatActivity() {
         } else {
             when (url) {
                 "user_agreement" -> {
-                    KernelPrefs.put(getString(2131689511), true)
+                    SpUtils.put(getString(2131689511), true)
                     if (AdDataWrapper.isOaidEnabled()) KernelTool.commitAgreementClick()
-                    if (KernelPrefs.get("user_agreement")?.isEmpty() == false) {
-                        findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(KernelPrefs.get("user_agreement"))
+                    if (SpUtils.get("user_agreement")?.isEmpty() == false) {
+                        findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("user_agreement"))
                     } else {
                         getAgreementList()
                     }
                 }
                 "privacy_agreement" -> {
-                    KernelPrefs.put(getString(2131689511), true)
+                    SpUtils.put(getString(2131689511), true)
                     if (AdDataWrapper.isOaidEnabled()) KernelTool.commitAgreementClick()
-                    if (KernelPrefs.get("privacy_agreement")?.isEmpty() == false) {
-                        findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(KernelPrefs.get("privacy_agreement"))
+                    if (SpUtils.get("privacy_agreement")?.isEmpty() == false) {
+                        findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("privacy_agreement"))
                     } else {
                         getAgreementList()
                     }
                 }
                 "sdk_list_agreement" -> {
-                    if (KernelPrefs.get("sdk_list_agreement")?.isEmpty() == false) {
-                        findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(KernelPrefs.get("sdk_list_agreement"))
+                    if (SpUtils.get("sdk_list_agreement")?.isEmpty() == false) {
+                        findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("sdk_list_agreement"))
                     } else {
                         getAgreementList()
                     }
                 }
                 "detailed_list_agreement" -> {
-                    if (KernelPrefs.get("detailed_list_agreement")?.isEmpty() == false) {
-                        findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(KernelPrefs.get("detailed_list_agreement"))
+                    if (SpUtils.get("detailed_list_agreement")?.isEmpty() == false) {
+                        findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("detailed_list_agreement"))
                     } else {
                         getAgreementList()
                     }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.BannerLoader
 import app.util2.ClickBinder
-import app.util2.ToastUtils as Toaster
 import app.util2.cameraPermissions
 import app.util2.checkPermission
 import com.cs.wallpapers.yqsjbz.R
@@ -26,6 +25,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.util2.ToastUtils
 
 /**
  * Device images in a grid; tapped paths collect in selectedPaths, which the horizontal strip
@@ -81,7 +81,7 @@ class ImageSelectActivity : BaseActivity() {
             override fun onClick() {
                 // Up to 50 selections continue; 51 or more only shows the toast.
                 if (selectedPaths.size > 50) {
-                    Toaster.show("图片不能超过50张")
+                    ToastUtils.show("图片不能超过50张")
                 } else if (nextJob?.isActive != true) {
                     nextJob = GlobalScope.launch {
                         // Waits 1200 ms, then opens the next screen and closes this one.

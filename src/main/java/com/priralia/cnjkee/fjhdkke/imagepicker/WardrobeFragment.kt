@@ -20,9 +20,9 @@ import app.util2.checkPermission
 import app.util2.checkStorageAccess
 import app.util2.ClickBinder
 import DrabeTix.feature.common.common.dialog.SplashAdLoader
-import DrabeTix.feature.common.common.dialog.WardrobeRepository as DownloadTask
 import app.util2.BannerLoader
 import DrabeTix.feature.common.common.dialog.ChoiceDialog as BottomPickerDialog
+import DrabeTix.feature.common.common.dialog.WardrobeRepository
 
 /**
  * Shows six top-level categories, a vertical subcategory list and a two-column grid of stored
@@ -213,12 +213,12 @@ class WardrobeFragment : BaseFragment() {
                                 allItems[parentIndex].children.removeAt(childIndex)
                                 // Receives the whole parent, whose children list no longer holds
                                 // the item.
-                                DownloadTask.addItem(allItems[parentIndex])
+                                WardrobeRepository.addItem(allItems[parentIndex])
                             }
                         }
-                        // Reloaded from DownloadTask so the grid shows the stored state, not only
+                        // Reloaded from WardrobeRepository so the grid shows the stored state, not only
                         // the in-memory edit.
-                        allItems = DownloadTask.loadWardrobe()
+                        allItems = WardrobeRepository.loadWardrobe()
                         showFilteredItems()
                     }
                     // If delete is not called on the main thread, this can run before the block
@@ -331,7 +331,7 @@ class WardrobeFragment : BaseFragment() {
         // onResume runs on the main thread, so this block runs at once and allItems is loaded
         // before showFilteredItems below.
         requireActivity().runOnUiThread {
-            allItems = DownloadTask.loadWardrobe()
+            allItems = WardrobeRepository.loadWardrobe()
         }
         showFilteredItems()
     }

@@ -6,9 +6,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import DrabeTix.feature.common.common.dialog.WardrobeRepository as DownloadTask
-import app.util2.ClickBinder as ClickUtils
-import app.util2.BannerLoader as ContainerHelper
 import app.util2.ToastUtils
 import app.util2.showFullVideo
 import app.util2.showInterstitial
@@ -18,6 +15,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.cs.wallpapers.yqsjbz.R
 import com.prisanex.app.main.base.BaseActivity
+import DrabeTix.feature.common.common.dialog.WardrobeRepository
+import app.util2.BannerLoader
+import app.util2.ClickBinder
 
 class WardrobePickerActivity : BaseActivity() {
     private var adapter: WardrobeAdapter? = null
@@ -33,7 +33,7 @@ class WardrobePickerActivity : BaseActivity() {
     }
     override fun initView(savedInstanceState: Bundle?) {
         val adContainer: RelativeLayout = findViewById(R.id.cpplkxh_ujzoj)
-        ContainerHelper.load(this, adContainer)
+        BannerLoader.load(this, adContainer)
         showInterstitial {}
 
         // Null when the extra is missing. Then nothing is appended on save and initData shows no
@@ -50,22 +50,22 @@ class WardrobePickerActivity : BaseActivity() {
         }
         wardrobeRv.adapter = adapter
         val cancelFolderDlgBtn: ImageView = findViewById(R.id.irro_pcvrono_hoku)
-        ClickUtils.bind(cancelFolderDlgBtn, object : ClickUtils.Listener {
+        ClickBinder.bind(cancelFolderDlgBtn, object : ClickBinder.Listener {
             override fun onClick() {
                 finish()
             }
         })
         val backIv: ImageView = findViewById(R.id.emwid_xxoii_ajimd)
-        ClickUtils.bind(backIv, object : ClickUtils.Listener {
+        ClickBinder.bind(backIv, object : ClickBinder.Listener {
             override fun onClick() {
                 finish()
             }
         })
         val createFolderButton: TextView = findViewById(R.id.pdknjwm_mirzi)
-        ClickUtils.bind(createFolderButton, object : ClickUtils.Listener {
+        ClickBinder.bind(createFolderButton, object : ClickBinder.Listener {
             override fun onClick() {
                 var imageList:ArrayList<WardrobeItem> = ArrayList()
-                val wardrobeItems = DownloadTask.loadWardrobe()
+                val wardrobeItems = WardrobeRepository.loadWardrobe()
                 if (wardrobeItems.size > 0){
                     for (i in wardrobeItems){
                         // No break, so if several stored entries share this type and group id, the
@@ -103,13 +103,13 @@ class WardrobePickerActivity : BaseActivity() {
                         // Replaces the stored list for this category with the existing items plus
                         // the new picks.
                         currentItem.wardrobes = imageList
-                        DownloadTask.addItem(currentItem)
+                        WardrobeRepository.addItem(currentItem)
                         finish()
                     }
                 }else{
                     showFullVideo {
                         currentItem.wardrobes = imageList
-                        DownloadTask.addItem(currentItem)
+                        WardrobeRepository.addItem(currentItem)
                         finish()
                     }
                 }
