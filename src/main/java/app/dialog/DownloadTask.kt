@@ -50,7 +50,7 @@ class DownloadTask(val activity: Activity, private val type: Int) : AdMaterialHe
 
     override fun getLayoutId(): Int {
         // layout resource id
-        return 2131427367
+        return R.layout.dialog_cancel_account
     }
 
     override fun getWidthRatio(): Float {

@@ -14,7 +14,7 @@ import com.cs.wallpapers.yqsjbz.R
 class ExtraParam(context: Context, private var type: Int): AdMaterialHelper(context) {
 
     // layout resource id
-    private val layoutId = 2131427710
+    private val layoutId = R.layout.dialog_permission_denied
     private var context: Context? = context
 
     override fun getEnterAnimator(): Nothing? {

@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity() {
     private val handler: Handler = Handler(Looper.getMainLooper())
     private var isGetLASwitch: Boolean? = false
     private var isLoaSplash: Boolean? = false
-    override fun setLayoutId() = 2131427641
+    override fun setLayoutId() = R.layout.start_activity_splash
 
     override fun initData() {
     }

@@ -68,7 +68,7 @@ class AboutActivity : BaseActivity() {
     }
 
     override fun setLayoutId(): Int {
-        return 2131427714
+        return R.layout.about_activity_about
     }
 
     private fun clearLoginState() {

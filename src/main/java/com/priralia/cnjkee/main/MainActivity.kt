@@ -38,7 +38,7 @@ class MainActivity : BaseActivity() {
     private var resumePending = true
 
     override fun setLayoutId(): Int {
-        return 2131427664
+        return R.layout.start_activity_main
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -142,8 +142,8 @@ class MainActivity : BaseActivity() {
         } else {
             beginTransaction.show(hf)
         }
-        findViewById<TextView>(R.id.wqhql_swfrunm).setTextColor(resources.getColor(2131034164))
-        findViewById<ImageView>(R.id.ztvx_pubgmvv_tkgv).setImageResource(2131492922)
+        findViewById<TextView>(R.id.wqhql_swfrunm).setTextColor(resources.getColor(R.color.start_tab_on))
+        findViewById<ImageView>(R.id.ztvx_pubgmvv_tkgv).setImageResource(R.mipmap.start_tab_home_on)
         findViewById<LinearLayout>(R.id.yqljj_olrqpma_sknp).isSelected = true
         beginTransaction.commit()
     }
@@ -167,8 +167,8 @@ class MainActivity : BaseActivity() {
         } else {
             beginTransaction.show(tf2)
         }
-        findViewById<TextView>(R.id.trzad_xiglmz).setTextColor(resources.getColor(2131034164))
-        findViewById<ImageView>(R.id.zqgv_nkijrh).setImageResource(2131493033)
+        findViewById<TextView>(R.id.trzad_xiglmz).setTextColor(resources.getColor(R.color.start_tab_on))
+        findViewById<ImageView>(R.id.zqgv_nkijrh).setImageResource(R.mipmap.start_tab_pet_on)
         findViewById<LinearLayout>(R.id.bacjraj_cjdo).isSelected = true
         beginTransaction.commit()
     }
@@ -192,8 +192,8 @@ class MainActivity : BaseActivity() {
         } else {
             beginTransaction.show(tf3)
         }
-        findViewById<TextView>(R.id.pckxewp_tboh_pfrq).setTextColor(resources.getColor(2131034164))
-        findViewById<ImageView>(R.id.enkj_mvxvt_uhkde).setImageResource(2131492946)
+        findViewById<TextView>(R.id.pckxewp_tboh_pfrq).setTextColor(resources.getColor(R.color.start_tab_on))
+        findViewById<ImageView>(R.id.enkj_mvxvt_uhkde).setImageResource(R.mipmap.start_tab_diary_on)
         findViewById<LinearLayout>(R.id.vcbx_xtjjsz_lljkfr).isSelected = true
         beginTransaction.commit()
     }
@@ -217,8 +217,8 @@ class MainActivity : BaseActivity() {
         } else {
             beginTransaction.show(twf)
         }
-        findViewById<TextView>(R.id.gzpib_xevmgqc_dqygf).setTextColor(resources.getColor(2131034164))
-        findViewById<ImageView>(R.id.putaq_pgusnje_kdxgpc).setImageResource(2131492908)
+        findViewById<TextView>(R.id.gzpib_xevmgqc_dqygf).setTextColor(resources.getColor(R.color.start_tab_on))
+        findViewById<ImageView>(R.id.putaq_pgusnje_kdxgpc).setImageResource(R.mipmap.start_tab_wardrobe_on)
         findViewById<LinearLayout>(R.id.aknfa_gpotfh).isSelected = true
         beginTransaction.commit()
     }
@@ -233,15 +233,15 @@ class MainActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.vcbx_xtjjsz_lljkfr).isSelected = false
         findViewById<LinearLayout>(R.id.aknfa_gpotfh).isSelected = false
 
-        findViewById<TextView>(R.id.wqhql_swfrunm).setTextColor(resources.getColor(2131034345))
-        findViewById<TextView>(R.id.trzad_xiglmz).setTextColor(resources.getColor(2131034345))
-        findViewById<TextView>(R.id.pckxewp_tboh_pfrq).setTextColor(resources.getColor(2131034345))
-        findViewById<TextView>(R.id.gzpib_xevmgqc_dqygf).setTextColor(resources.getColor(2131034345))
+        findViewById<TextView>(R.id.wqhql_swfrunm).setTextColor(resources.getColor(R.color.start_tab_off))
+        findViewById<TextView>(R.id.trzad_xiglmz).setTextColor(resources.getColor(R.color.start_tab_off))
+        findViewById<TextView>(R.id.pckxewp_tboh_pfrq).setTextColor(resources.getColor(R.color.start_tab_off))
+        findViewById<TextView>(R.id.gzpib_xevmgqc_dqygf).setTextColor(resources.getColor(R.color.start_tab_off))
 
-        findViewById<ImageView>(R.id.ztvx_pubgmvv_tkgv).setImageResource(2131492934)
-        findViewById<ImageView>(R.id.zqgv_nkijrh).setImageResource(2131492953)
-        findViewById<ImageView>(R.id.enkj_mvxvt_uhkde).setImageResource(2131493055)
-        findViewById<ImageView>(R.id.putaq_pgusnje_kdxgpc).setImageResource(2131492970)
+        findViewById<ImageView>(R.id.ztvx_pubgmvv_tkgv).setImageResource(R.mipmap.start_tab_home_off)
+        findViewById<ImageView>(R.id.zqgv_nkijrh).setImageResource(R.mipmap.start_tab_pet_off)
+        findViewById<ImageView>(R.id.enkj_mvxvt_uhkde).setImageResource(R.mipmap.start_tab_diary_off)
+        findViewById<ImageView>(R.id.putaq_pgusnje_kdxgpc).setImageResource(R.mipmap.start_tab_wardrobe_off)
     }
 
     /**
@@ -254,8 +254,8 @@ class MainActivity : BaseActivity() {
         with.init()
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(R.id.fl_main_content, homeFragment!!).commit()
-        findViewById<TextView>(R.id.wqhql_swfrunm).setTextColor(resources.getColor(2131034478))
-        findViewById<ImageView>(R.id.ztvx_pubgmvv_tkgv).setImageResource(2131492922)
+        findViewById<TextView>(R.id.wqhql_swfrunm).setTextColor(resources.getColor(R.color.start_tab_on_first))
+        findViewById<ImageView>(R.id.ztvx_pubgmvv_tkgv).setImageResource(R.mipmap.start_tab_home_on)
         findViewById<LinearLayout>(R.id.yqljj_olrqpma_sknp).isSelected = true
     }
 

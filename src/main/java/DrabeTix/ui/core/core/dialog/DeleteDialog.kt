@@ -20,7 +20,7 @@ class DeleteDialog(activity: Activity) : AdMaterialHelper(activity) {
         fun delete()
     }
 
-    override fun getLayoutId(): Int = 2131427716
+    override fun getLayoutId(): Int = R.layout.rest_dialog_delete
     override fun getWidthRatio(): Float = 0.8f
 
     override fun initView() {

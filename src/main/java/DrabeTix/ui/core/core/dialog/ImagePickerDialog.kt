@@ -22,12 +22,12 @@ class ImagePickerDialog(activity: Activity) : AdMaterialHelper(activity) {
      * handed to the adapter.
      */
     val imageList = arrayListOf(
-        ImageItem(2131492887),
-        ImageItem(2131492881),
-        ImageItem(2131493021),
-        ImageItem(2131492940),
-        ImageItem(2131493060),
-        ImageItem(2131492893)
+        ImageItem(R.mipmap.rest_pick_1),
+        ImageItem(R.mipmap.rest_pick_2),
+        ImageItem(R.mipmap.rest_pick_3),
+        ImageItem(R.mipmap.rest_pick_4),
+        ImageItem(R.mipmap.rest_pick_5),
+        ImageItem(R.mipmap.rest_pick_6)
     )
 
     private var listener: ActivityNavigator? = null
@@ -36,7 +36,7 @@ class ImagePickerDialog(activity: Activity) : AdMaterialHelper(activity) {
         fun onImageSelected(image:ImageItem)
     }
 
-    override fun getLayoutId(): Int = 2131427668
+    override fun getLayoutId(): Int = R.layout.rest_dialog_image_picker
     override fun getWidthRatio(): Float = 0.8f
 
     override fun initView() {

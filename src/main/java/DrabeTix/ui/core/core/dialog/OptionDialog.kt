@@ -20,7 +20,7 @@ class OptionDialog(activity: Activity) : AdMaterialHelper(activity) {
         fun onConfirm()
     }
 
-    override fun getLayoutId(): Int = 2131427421
+    override fun getLayoutId(): Int = R.layout.rest_dialog_option
     override fun getWidthRatio(): Float = 0.8f
 
     override fun initView() {

@@ -20,7 +20,7 @@ import app.util2.SpUtils
 
 class HomeFragment : BaseFragment() {
     override fun getLayoutId(): Int {
-        return 2131427395
+        return R.layout.walls_fragment_home
     }
 
     override fun initViews() {

@@ -132,6 +132,6 @@ class WallpaperListActivity : BaseActivity() {
 
     // Layout resource id
     override fun setLayoutId(): Int {
-        return 2131427420
+        return R.layout.walls_activity_list
     }
 }

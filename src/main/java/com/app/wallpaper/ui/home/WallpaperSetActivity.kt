@@ -364,6 +364,6 @@ class WallpaperSetActivity : BaseActivity() {
     override fun initData() {}
 
     override fun setLayoutId(): Int {
-        return 2131427609
+        return R.layout.walls_activity_set
     }
 }

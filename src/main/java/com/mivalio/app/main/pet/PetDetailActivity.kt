@@ -92,8 +92,8 @@ class PetDetailActivity : BaseActivity() {
         findViewById<TextView>(R.id.edmaycd_pupprqb_sxhbi).text = "价格：${pet.price}"
         // The same resource is used while loading and on failure, so the slot looks identical in
         // both cases.
-        findViewById<ImageLoadView>(R.id.nxfgljn_udgytmx_vpawcr).setDefaultImageResource(2131492917)
-        findViewById<ImageLoadView>(R.id.nxfgljn_udgytmx_vpawcr).setErrorImageResource(2131492917)
+        findViewById<ImageLoadView>(R.id.nxfgljn_udgytmx_vpawcr).setDefaultImageResource(R.mipmap.pet_placeholder)
+        findViewById<ImageLoadView>(R.id.nxfgljn_udgytmx_vpawcr).setErrorImageResource(R.mipmap.pet_placeholder)
         findViewById<ImageLoadView>(R.id.nxfgljn_udgytmx_vpawcr).setTransformation(
             RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)
         )

@@ -43,7 +43,7 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     private var job: Job? = null
 
     override fun getLayoutId(): Int {
-        return 2131427414
+        return R.layout.pet_fragment_list
     }
 
 
@@ -149,15 +149,15 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     private fun updateTabStyle(selectedTab: Int) {
         requireView().findViewById<RadioButton>(R.id.czof_iesrtv_qigr).setTextAppearance(
-            if (selectedTab == 1) 2131755752 else 2131755788
+            if (selectedTab == 1) R.style.PetTabSelected else R.style.PetTabNormal
         )
         requireView().findViewById<RadioButton>(R.id.wzcsuu_rodrkh).setTextAppearance(
-            if (selectedTab == 2) 2131755752 else 2131755788
+            if (selectedTab == 2) R.style.PetTabSelected else R.style.PetTabNormal
         )
         // Calling setTextColor after setTextAppearance overrides the appearance's color, so both
         // tabs share one color.
-        requireView().findViewById<RadioButton>(R.id.czof_iesrtv_qigr).setTextColor(resources.getColor(2131034215))
-        requireView().findViewById<RadioButton>(R.id.wzcsuu_rodrkh).setTextColor(resources.getColor(2131034215))
+        requireView().findViewById<RadioButton>(R.id.czof_iesrtv_qigr).setTextColor(resources.getColor(R.color.pet_tab_text))
+        requireView().findViewById<RadioButton>(R.id.wzcsuu_rodrkh).setTextColor(resources.getColor(R.color.pet_tab_text))
     }
 
     private fun requestAppKey(){

@@ -101,7 +101,7 @@ class AgreementActivity : AppCompatActivity() {
                 // Opening the user or privacy agreement sets this flag to true and, when OAID is
                 // enabled, reports the agreement click. Both happen before the URL is checked, so
                 // they run even if only the error page is shown.
-                SpUtils.put(getString(2131689511), true)
+                SpUtils.put(getString(R.string.agreement_click_key), true)
                 if (AdDataWrapper.isOaidEnabled()) KernelTool.commitAgreementClick()
                 if (SpUtils.get("user_agreement")?.isEmpty() == false) {
                     findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("user_agreement"))
@@ -110,7 +110,7 @@ class AgreementActivity : AppCompatActivity() {
                 }
             }
             "privacy_agreement" -> {
-                SpUtils.put(getString(2131689511), true)
+                SpUtils.put(getString(R.string.agreement_click_key), true)
                 if (AdDataWrapper.isOaidEnabled()) KernelTool.commitAgreementClick()
                 if (SpUtils.get("privacy_agreement")?.isEmpty() == false) {
                     findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("privacy_agreement"))
@@ -247,7 +247,7 @@ class AgreementActivity : AppCompatActivity() {
         } else {
             when (url) {
                 "user_agreement" -> {
-                    SpUtils.put(getString(2131689511), true)
+                    SpUtils.put(getString(R.string.agreement_click_key), true)
                     if (AdDataWrapper.isOaidEnabled()) KernelTool.commitAgreementClick()
                     if (SpUtils.get("user_agreement")?.isEmpty() == false) {
                         findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("user_agreement"))
@@ -256,7 +256,7 @@ class AgreementActivity : AppCompatActivity() {
                     }
                 }
                 "privacy_agreement" -> {
-                    SpUtils.put(getString(2131689511), true)
+                    SpUtils.put(getString(R.string.agreement_click_key), true)
                     if (AdDataWrapper.isOaidEnabled()) KernelTool.commitAgreementClick()
                     if (SpUtils.get("privacy_agreement")?.isEmpty() == false) {
                         findViewById<WebView>(R.id.pmixn_taiwqw_dhkdtnk)?.loadUrl(SpUtils.get("privacy_agreement"))

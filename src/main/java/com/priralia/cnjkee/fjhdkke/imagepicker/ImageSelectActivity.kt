@@ -45,7 +45,7 @@ class ImageSelectActivity : BaseActivity() {
     private var nextJob: Job? = null
 
     override fun setLayoutId(): Int {
-        return 2131427682
+        return R.layout.activity_image_select
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -123,13 +123,13 @@ class ImageSelectActivity : BaseActivity() {
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data[position] as ExtraParam
             when (view.id) {
-                2131231017 -> {
+                R.id.image_select_camera -> {
                     checkPermission(cameraPermissions, 1) {
                         refresh()
                     }
                 }
 
-                2131231046 -> {
+                R.id.image_select_toggle -> {
                     item.isSelected = !item.isSelected
                     if (item.isSelected) {
                         selectedPaths.add(item.path)
