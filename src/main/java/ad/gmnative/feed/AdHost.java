@@ -85,8 +85,7 @@ public class AdHost extends AdContainer {
                     if (name.equals(FieldAccessor.wrap(o).get("hf").asString())) {
                         FieldAccessor childObj = FieldAccessor.wrap(o);
                         if (name.equals("baidu")) {
-                            FieldAccessor dObj = childObj.get("dq").get("a").get("h");
-                            FieldAccessor ttObj = dObj;
+                            FieldAccessor ttObj = childObj.get("dq").get("a").get("h");
                             extra.put("package_name", ttObj.get("w").asString());
                             extra.put("title", ttObj.get("k").asString());
                             extra.put("description", ttObj.get("j").asString());
@@ -96,7 +95,7 @@ public class AdHost extends AdContainer {
                         } else if (name.equals("ks")) {
 
                             FieldAccessor ttObj = childObj.get("dq").get("a");
-                            ArrayList adInfoList = (ArrayList) ttObj.get("mAdTemplate").get("adInfoList").as(ArrayList.class);
+                            ArrayList adInfoList = ttObj.get("mAdTemplate").get("adInfoList").as(ArrayList.class);
                             if (!adInfoList.isEmpty()) {
                                 AdInfo info = (AdInfo) adInfoList.get(0);
                                 if (null != info.adMaterialInfo && null != info.adMaterialInfo.materialFeatureList && !info.adMaterialInfo.materialFeatureList.isEmpty()) {
@@ -131,7 +130,7 @@ public class AdHost extends AdContainer {
                 gdtObj = gdtObj.get("a").get("F").get("a");
                 gdtObj = gdtObj.get("L");
 
-                JSONObject jsonObject = (JSONObject) gdtObj.as(JSONObject.class);
+                JSONObject jsonObject = gdtObj.as(JSONObject.class);
 
                 if (null != jsonObject) {
                     JSONObject extJsonObject = jsonObject.optJSONObject("ext");
@@ -176,24 +175,24 @@ public class AdHost extends AdContainer {
                 dObj = dObj.get("dq").get("dq").get("k");
                 dObj = dObj.get("dq");
                 if (null != dObj.value) {
-                    FieldAccessor ttObj1 = dObj.get("jb");
-                    if (null != ttObj1.value) {
-                        extra.put("platform", ttObj1.get("o").asString());
-                        extra.put("package_name", ttObj1.get("kk").asString());
+                    FieldAccessor interaction = dObj.get("jb");
+                    if (null != interaction.value) {
+                        extra.put("platform", interaction.get("o").asString());
+                        extra.put("package_name", interaction.get("kk").asString());
 
-                        if (null != ttObj1.get("ig").value) {
-                            extra.put("creative", ttObj1.get("ig").value.toString());
+                        if (null != interaction.get("ig").value) {
+                            extra.put("creative", interaction.get("ig").value.toString());
                         }
                     }
-                    FieldAccessor ttObj2 = dObj.get("i");
-                    if (null != ttObj2.value) {
-                        if (TextUtils.isEmpty(ttObj1.get("o").asString())) {
-                            extra.put("platform", ttObj2.get("d").asString());
+                    FieldAccessor download = dObj.get("i");
+                    if (null != download.value) {
+                        if (TextUtils.isEmpty(interaction.get("o").asString())) {
+                            extra.put("platform", download.get("d").asString());
                         }
-                        if (TextUtils.isEmpty(ttObj1.get("kk").asString())) {
-                            extra.put("package_name", ttObj2.get("ox").asString());
+                        if (TextUtils.isEmpty(interaction.get("kk").asString())) {
+                            extra.put("package_name", download.get("ox").asString());
                         }
-                        extra.put("download_url", ttObj2.get("dq").asString());
+                        extra.put("download_url", download.get("dq").asString());
                     }
                     extra.put("video_link", dObj.get("ir").get("dq").get("mn").asString());
                     extra.put("icon_url", dObj.get("ir").get("dq").get("iw").asString());
@@ -206,10 +205,10 @@ public class AdHost extends AdContainer {
                     extra.put("button_text", dObj.get("cd").asString());
 
                     if (TextUtils.isEmpty(dObj.get("ir").get("dq").get("iw").asString())) {
-                        Object imageList = dObj.get("no").as(ArrayList.class);
+                        ArrayList imageList = dObj.get("no").as(ArrayList.class);
                         if (null != imageList) {
-                            if (((ArrayList) imageList).size() > 0) {
-                                extra.put("icon_url", FieldAccessor.wrap(((ArrayList) imageList).get(0)).get("dq").asString());
+                            if (imageList.size() > 0) {
+                                extra.put("icon_url", FieldAccessor.wrap(imageList.get(0)).get("dq").asString());
                             }
                         }
                     }

@@ -101,24 +101,24 @@ public class BannerHandler extends AdContainer {
         }
     }
 
-    public static void recordTime(BannerHandler bannerHandler, long click_time) {
+    public static void reportMaterial(BannerHandler bannerHandler, long click_time) {
 
             if (KernelTool.obtain().isNeedMaterial()) {
                 if (bannerHandler.rewardVideoAd != null) {
-                    MediationBaseManager gmRewardVideoAd = bannerHandler.rewardVideoAd.getMediationManager();
-                    if (gmRewardVideoAd != null) {
+                    MediationBaseManager manager = bannerHandler.rewardVideoAd.getMediationManager();
+                    if (manager != null) {
                         try {
                             HashMap<String, Object> map = new HashMap<>();
-                            String plateforms = gmRewardVideoAd.getShowEcpm().getSdkName();
-                            map.put("ecpm", DecimalUtils.divide(gmRewardVideoAd.getShowEcpm().getEcpm(), "100", 1));
-                            map.put("ad_type",gmRewardVideoAd.getShowEcpm().getRitType());
-                            map.put("network_firm_id", plateforms);
+                            String sdkName = manager.getShowEcpm().getSdkName();
+                            map.put("ecpm", DecimalUtils.divide(manager.getShowEcpm().getEcpm(), "100", 1));
+                            map.put("ad_type",manager.getShowEcpm().getRitType());
+                            map.put("network_firm_id", sdkName);
                             if (click_time > 0) {
                                 map.put("click_time", click_time);
                             }
 
                             //拿到sdk每个实例对应的mInfoList
-                            FieldAccessor mShowRewardAdBridge = FieldAccessor.of(gmRewardVideoAd).field("dq");
+                            FieldAccessor mShowRewardAdBridge = FieldAccessor.of(manager).field("dq");
                             CopyOnWriteArrayList mInfoList = mShowRewardAdBridge.field("dq").field("dq").field("gh").as(CopyOnWriteArrayList.class);
                             if (mInfoList == null || mInfoList.isEmpty()) {
                                 mInfoList = mShowRewardAdBridge.field("dq").field("dq").field("cd").as(CopyOnWriteArrayList.class);
@@ -131,8 +131,8 @@ public class BannerHandler extends AdContainer {
                                     FieldAccessor object = FieldAccessor.of(mInfoList.get(i));
                                     String hf = object.field("hf").stringValue();
 
-                                    if (plateforms.equals(hf)) {
-                                        if (plateforms.equals("baidu")) {
+                                    if (sdkName.equals(hf)) {
+                                        if (sdkName.equals("baidu")) {
                                             FieldAccessor rewardAd = object.field("dq").field("b").field("mAdProd").field("B");
                                             map.put("package_name", rewardAd.field("w").stringValue());//包名
                                             map.put("title",rewardAd.field("j").stringValue());//广告主/标题
@@ -143,7 +143,7 @@ public class BannerHandler extends AdContainer {
                                             map.put("platform", rewardAd.field("p").stringValue());//来源-平台
                                             map.put("creative", rewardAd.field("M").stringValue());//发起方
 
-                                        } else if (plateforms.equals("pangle")) {
+                                        } else if (sdkName.equals("pangle")) {
                                             FieldAccessor creative = object.field("ox").field("d");
                                             FieldAccessor interaction = creative.field("jb");
                                             if (interaction.value != null) {
@@ -168,7 +168,7 @@ public class BannerHandler extends AdContainer {
                                             map.put("title",creative.field("fw").stringValue());//广告主/标题
                                             map.put("description",creative.field("jy").stringValue());//描述
                                             map.put("button_text", creative.field("cd").stringValue());
-                                        } else if (plateforms.equals("ks")) {
+                                        } else if (sdkName.equals("ks")) {
                                             ArrayList<AdInfo> mAdTemplateList = FieldAccessor.of(mInfoList.get(i)).field("dq").field("b").field("mAdTemplate").field("adInfoList").as(ArrayList.class);
                                             if (mAdTemplateList != null && mAdTemplateList.size() > 0) {
                                                 AdInfo adInfo = mAdTemplateList.get(0);
@@ -190,7 +190,7 @@ public class BannerHandler extends AdContainer {
                                                 }
                                             }
 
-                                        } else if (plateforms.equals("gdt")) {
+                                        } else if (sdkName.equals("gdt")) {
                                             FieldAccessor mOriginNativeUnifiedADData = object.field("dq").field("b").field("a").field("a").field("o");
                                             map.put("package_name", mOriginNativeUnifiedADData.field("A").field("a").stringValue());//包名
                                             map.put("title",mOriginNativeUnifiedADData.field("d0").stringValue());//广告主/标题
@@ -218,9 +218,9 @@ public class BannerHandler extends AdContainer {
         }
 
 
-    public static boolean setRewarded(BannerHandler bannerHandler, boolean loaded) {
-        bannerHandler.rewarded = loaded;
-        return loaded;
+    public static boolean setRewarded(BannerHandler bannerHandler, boolean rewarded) {
+        bannerHandler.rewarded = rewarded;
+        return rewarded;
     }
 
     @Override

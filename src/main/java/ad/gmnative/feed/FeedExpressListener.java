@@ -13,7 +13,6 @@ import com.javax.core.R;
 import app.report.ads.AdReporter;
 import app.util.DecimalUtils;
 import lib.support.common.helper.ResourceHelper;
-import mediation.container.AdCallback;
 
 /**
  * Forwards express feed render events for one host to its callback; each callback report is
@@ -33,7 +32,7 @@ public class FeedExpressListener implements MediationExpressRenderListener {
         // A click passes the current time to AdHost.report, while a show passes 0L.
         AdHost.report(host, System.currentTimeMillis());
         if (host.callback != null) {
-            ((AdCallback) host.callback).reportClick(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), host.codeId);
+            host.callback.reportClick(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), host.codeId);
         }
     }
 
@@ -48,7 +47,7 @@ public class FeedExpressListener implements MediationExpressRenderListener {
                 AdHost.report(host, 0L);
                 final MediationAdEcpmInfo bestEcp = manager.getShowEcpm();
                 if (bestEcp != null) {
-                    ((AdCallback) host.callback).reportShow(
+                    host.callback.reportShow(
                             ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz),
                             host.codeId,
                             bestEcp.getSdkName(),
@@ -67,7 +66,7 @@ public class FeedExpressListener implements MediationExpressRenderListener {
     public void onRenderFail(View view, String msg, int errCode) {
         Log.d(host.TAG, "feed express render fail, errCode: " + errCode + ", errMsg: " + msg);
         if (host.callback != null) {
-            ((AdCallback) host.callback).reportError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), host.codeId, msg);
+            host.callback.reportError(ResourceHelper.getString(R.string.oyvmzq_lqocghe_fsbz), host.codeId, msg);
         }
         // Releases the host even when no callback is set.
         host.destroy();

@@ -28,7 +28,7 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
             if (manager != null) {
                 // Unlike the splash listener, this runs only when the mediation manager is
                 // non-null. Shows pass 0L where clicks pass the current time.
-                InterstitialVideoAd.asTask(host, 0L);
+                InterstitialVideoAd.reportMaterial(host, 0L);
                 MediationAdEcpmInfo ecpmInfo = manager.getShowEcpm();
                 if (ecpmInfo != null) {
                     host.callback.reportShow(ResourceHelper.getString(R.string.ad_source_name),
@@ -49,7 +49,7 @@ public class FullScreenAdListener implements TTFullScreenVideoAd.FullScreenVideo
     @Override
     public void onAdVideoBarClick() {
         Log.d(host.TAG, "InterstitialFull onAdVideoBarClick");
-        InterstitialVideoAd.asTask(host, System.currentTimeMillis());
+        InterstitialVideoAd.reportMaterial(host, System.currentTimeMillis());
         if (host.callback != null) host.callback.reportClick(ResourceHelper.getString(R.string.ad_source_name), host.codeId);
     }
 

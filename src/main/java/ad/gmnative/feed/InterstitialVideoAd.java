@@ -89,7 +89,7 @@ public class InterstitialVideoAd extends AdContainer {
      * Reports the shown ad's material when the kernel asks for it; clickTime is sent when above 0.
      * Only the pangle material (title, description, button text) is read from the SDK internals.
      */
-    public static void asTask(InterstitialVideoAd host, long clickTime) {
+    public static void reportMaterial(InterstitialVideoAd host, long clickTime) {
         if (!KernelTool.obtain().isNeedMaterial() || host.videoAd == null) {
             return;
         }

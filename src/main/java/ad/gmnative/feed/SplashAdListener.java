@@ -26,7 +26,7 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
             MediationBaseManager manager = ad.getMediationManager();
             // Runs whenever a callback is set, before and regardless of the mediation manager
             // check. Shows pass 0L where clicks pass the current time.
-            SplashAdLoader.result(host, 0L);
+            SplashAdLoader.reportMaterial(host, 0L);
             if (manager != null) {
                 MediationAdEcpmInfo ecpmInfo = manager.getShowEcpm();
                 if (ecpmInfo != null) {
@@ -48,7 +48,7 @@ public class SplashAdListener implements CSJSplashAd.SplashAdListener {
     @Override
     public void onSplashAdClick(CSJSplashAd ad) {
         Log.d(host.logTag, "onSplashAdClick");
-        SplashAdLoader.result(host, System.currentTimeMillis());
+        SplashAdLoader.reportMaterial(host, System.currentTimeMillis());
         if (host.callback != null) host.callback.reportClick(ResourceHelper.getString(R.string.ad_source_name), host.codeId);
     }
 

@@ -45,12 +45,12 @@ public class SplashAdLoader extends AdContainer {
                                               .setCodeId(codeId);
       float deviceWidth = activity.getResources().getDisplayMetrics().widthPixels;
       float deviceHeight = activity.getResources().getDisplayMetrics().heightPixels;
-      int statusBarHeight1 = 0;
+      int statusBarHeight = 0;
       int resourceId = activity.getApplicationContext().getResources().getIdentifier( "status_bar_height" , "dimen" , "android" );
       if (resourceId > 0) {
-        statusBarHeight1 = activity.getApplicationContext().getResources().getDimensionPixelSize(resourceId);
+        statusBarHeight = activity.getApplicationContext().getResources().getDimensionPixelSize(resourceId);
       }
-      adSlotBuilder.setImageAcceptedSize((int) deviceWidth, (int) (deviceHeight + statusBarHeight1));
+      adSlotBuilder.setImageAcceptedSize((int) deviceWidth, (int) (deviceHeight + statusBarHeight));
       AdSlot adSlot = adSlotBuilder.build();
       adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
         @Override
@@ -110,16 +110,16 @@ public class SplashAdLoader extends AdContainer {
   /**
    * 上报当前开屏广告的素材信息, clickTime 大于 0 时一并上报点击时间
    */
-  public static void result(SplashAdLoader loader, long clickTime) {
-    KernelSelfData kernelTool = KernelTool.obtain();
-    if (kernelTool.isNeedMaterial()) {
+  public static void reportMaterial(SplashAdLoader loader, long clickTime) {
+    KernelSelfData selfData = KernelTool.obtain();
+    if (selfData.isNeedMaterial()) {
       CSJSplashAd csjSplashAd = loader.splashAd;
       if (csjSplashAd != null) {
         try {
-          String rdpm = DecimalUtils.divide(csjSplashAd.getMediationManager().getShowEcpm().getEcpm(), "100", 1);
+          String ecpm = DecimalUtils.divide(csjSplashAd.getMediationManager().getShowEcpm().getEcpm(), "100", 1);
           String sdkName = csjSplashAd.getMediationManager().getShowEcpm().getSdkName();
           HashMap<String, Object> materialInfo = new HashMap<>();
-          materialInfo.put("ecpm", rdpm);
+          materialInfo.put("ecpm", ecpm);
           materialInfo.put("ad_type", csjSplashAd.getMediationManager().getShowEcpm().getRitType());
           materialInfo.put("network_firm_id", sdkName);
           if(clickTime > 0L) {
@@ -160,7 +160,7 @@ public class SplashAdLoader extends AdContainer {
                   materialInfo.put("deep_link",baidu.get("C").asString());
                 } else{
                   if(sdkName.equals("ks")){
-                    ArrayList ks = (ArrayList) info.get("dq").get("c").get("mAdTemplate").get("adInfoList").as(ArrayList.class);
+                    ArrayList ks = info.get("dq").get("c").get("mAdTemplate").get("adInfoList").as(ArrayList.class);
                     if(null != ks && ks.size() > 0){
                       AdInfo ad = (AdInfo) ks.get(0);
                       if(null != ad.adMaterialInfo && null != ad.adMaterialInfo.materialFeatureList &&!ad.adMaterialInfo.materialFeatureList.isEmpty()){

@@ -38,7 +38,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
             return;
         }
         // Show records 0 while a click records the current time.
-        BannerHandler.recordTime(extra, 0L);
+        BannerHandler.reportMaterial(extra, 0L);
         MediationAdEcpmInfo showEcpmInfo = manager.getShowEcpm();
         if (showEcpmInfo != null) {
             extra.callback.reportShow(
@@ -55,7 +55,7 @@ public class RewardAdListener implements TTRewardVideoAd.RewardAdInteractionList
     @Override
     public void onAdVideoBarClick() {
         Log.d(extra.tag, "onAdVideoBarClick");
-        BannerHandler.recordTime(extra, System.currentTimeMillis());
+        BannerHandler.reportMaterial(extra, System.currentTimeMillis());
         // Only a bar click sets rewardType to 1; without a click, onAdClose passes on whatever
         // value extra already held.
         extra.rewardType = 1;
