@@ -40,8 +40,8 @@ class SplashActivity : BaseActivity() {
     private val mGoMainTask = Runnable { openHome() }
 
     private val handler: Handler = Handler(Looper.getMainLooper())
-    private var isGetLASwitch: Boolean? = false
-    private var isLoaSplash: Boolean? = false
+    private var isConfigLoaded: Boolean? = false
+    private var isSplashWaiting: Boolean? = false
     override fun setLayoutId() = R.layout.start_activity_splash
 
     override fun initData() {
@@ -152,7 +152,7 @@ class SplashActivity : BaseActivity() {
                 next()
             }
 
-            override fun onDelay() {
+            override fun onDisagree() {
                 finish()
             }
         })
@@ -168,12 +168,12 @@ class SplashActivity : BaseActivity() {
     /**
      * 全部配置加载完成
      */
-    private fun getAllConfigFinish() {
+    private fun onConfigLoaded() {
         //配置加载完成
-        isGetLASwitch = true
+        isConfigLoaded = true
 
 
-        if (isLoaSplash!!) {
+        if (isSplashWaiting!!) {
             if (KernelTool.isKernelAppShow()) {
                 loadSplash()
             } else {
@@ -186,7 +186,7 @@ class SplashActivity : BaseActivity() {
     /**
      * 加载配置
      */
-    private fun getAllConfig1() {
+    private fun loadConfig() {
         if (!isRequest) {
             KernelTool.requestConflate(object : WorkCallBack() {
                 override fun onComplete() {
@@ -208,7 +208,7 @@ class SplashActivity : BaseActivity() {
                 }
 
                 override fun success() {
-                    getAllConfigFinish()
+                    onConfigLoaded()
                 }
             })
         } else {
@@ -225,16 +225,16 @@ class SplashActivity : BaseActivity() {
     }
 
     fun next() {
-        getAllConfig1()
-        getAccountInfro()
+        loadConfig()
+        getAccountInfo()
         setReportAndBj()
         findViewById<LottieAnimationView>(R.id.mmyyrc_yamrax).visibility = View.VISIBLE
         findViewById<LottieAnimationView>(R.id.mmyyrc_yamrax).playAnimation()
         mHandler.postDelayed(mGoMainTask, 4 * 1000L)
 
         // 配置已加载完成则直接加载开屏，否则等配置完成后再加载
-        if (isGetLASwitch!!) {
-            isLoaSplash = false
+        if (isConfigLoaded!!) {
+            isSplashWaiting = false
             if (KernelTool.isKernelAppShow()) {
                 loadSplash()
             } else {
@@ -243,7 +243,7 @@ class SplashActivity : BaseActivity() {
             }
 
         } else {
-            isLoaSplash = true
+            isSplashWaiting = true
 
         }
     }
@@ -321,7 +321,7 @@ class SplashActivity : BaseActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    private fun getAccountInfro() {
+    private fun getAccountInfo() {
         KeyInfro.getAcccount("YOUR_APP_ID", false, "YOUR_ACCOUNT_ID", object :
             AccountCallBack() {
             override fun jishuInfro(account: String) {

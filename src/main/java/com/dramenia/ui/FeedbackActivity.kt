@@ -113,31 +113,31 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         when (checkedId) {
             R.id.ijkfx_xfrpwl_akxgdth -> {
                 feedbackType = 1
-                DownloadDbHelper.launch(findViewById(R.id.ijkfx_xfrpwl_akxgdth), resources.getColor(R.color.red))
-                DownloadDbHelper.launch(findViewById(R.id.rbqcgzz_gudbx_qfst), resources.getColor(R.color.white))
-                DownloadDbHelper.launch(findViewById(R.id.dymgg_iqxn), resources.getColor(R.color.white))
-                DownloadDbHelper.launch(findViewById(R.id.whnukk_dwcdzmn), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.ijkfx_xfrpwl_akxgdth), resources.getColor(R.color.red))
+                DownloadDbHelper.tintBackground(findViewById(R.id.rbqcgzz_gudbx_qfst), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.dymgg_iqxn), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.whnukk_dwcdzmn), resources.getColor(R.color.white))
             }
             R.id.rbqcgzz_gudbx_qfst -> {
                 feedbackType = 2
-                DownloadDbHelper.launch(findViewById(R.id.ijkfx_xfrpwl_akxgdth), resources.getColor(R.color.white))
-                DownloadDbHelper.launch(findViewById(R.id.rbqcgzz_gudbx_qfst), resources.getColor(R.color.red))
-                DownloadDbHelper.launch(findViewById(R.id.dymgg_iqxn), resources.getColor(R.color.white))
-                DownloadDbHelper.launch(findViewById(R.id.whnukk_dwcdzmn), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.ijkfx_xfrpwl_akxgdth), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.rbqcgzz_gudbx_qfst), resources.getColor(R.color.red))
+                DownloadDbHelper.tintBackground(findViewById(R.id.dymgg_iqxn), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.whnukk_dwcdzmn), resources.getColor(R.color.white))
             }
             R.id.dymgg_iqxn -> {
                 feedbackType = 3
-                DownloadDbHelper.launch(findViewById(R.id.ijkfx_xfrpwl_akxgdth), resources.getColor(R.color.white))
-                DownloadDbHelper.launch(findViewById(R.id.rbqcgzz_gudbx_qfst), resources.getColor(R.color.white))
-                DownloadDbHelper.launch(findViewById(R.id.dymgg_iqxn), resources.getColor(R.color.red))
-                DownloadDbHelper.launch(findViewById(R.id.whnukk_dwcdzmn), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.ijkfx_xfrpwl_akxgdth), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.rbqcgzz_gudbx_qfst), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.dymgg_iqxn), resources.getColor(R.color.red))
+                DownloadDbHelper.tintBackground(findViewById(R.id.whnukk_dwcdzmn), resources.getColor(R.color.white))
             }
             R.id.whnukk_dwcdzmn -> {
                 feedbackType = 99
-                DownloadDbHelper.launch(findViewById(R.id.ijkfx_xfrpwl_akxgdth), resources.getColor(R.color.white))
-                DownloadDbHelper.launch(findViewById(R.id.rbqcgzz_gudbx_qfst), resources.getColor(R.color.white))
-                DownloadDbHelper.launch(findViewById(R.id.dymgg_iqxn), resources.getColor(R.color.white))
-                DownloadDbHelper.launch(findViewById(R.id.whnukk_dwcdzmn), resources.getColor(R.color.red))
+                DownloadDbHelper.tintBackground(findViewById(R.id.ijkfx_xfrpwl_akxgdth), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.rbqcgzz_gudbx_qfst), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.dymgg_iqxn), resources.getColor(R.color.white))
+                DownloadDbHelper.tintBackground(findViewById(R.id.whnukk_dwcdzmn), resources.getColor(R.color.red))
             }
             else -> {}
         }
@@ -183,7 +183,7 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         request.content = findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim { it <= ' ' }
         request.contactInformation = findViewById<EditText>(R.id.yighedh_htygkm_bplpb).getText().toString().trim { it <= ' ' }
         request.feedbackType = feedbackType
-        viewModel.fetchFeedback(request)
+        viewModel.submitFeedback(request)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 /** Tints a view's background (the feedback type options: the chosen one red, the others white). */
 object DownloadDbHelper {
 
-    fun launch(view: View, color: Int) {
+    fun tintBackground(view: View, color: Int) {
         view.backgroundTintList = ColorStateList.valueOf(color)
     }
 }

@@ -18,9 +18,9 @@ class FeedbackViewModel(
     val feedback = MutableLiveData<String>()
 
     // The repository call runs on the IO dispatcher; the value is set back in the launching context.
-    fun fetchFeedback(beanSup: FeedbackRequest) = launch {
+    fun submitFeedback(request: FeedbackRequest) = launch {
         val result = withContext(Dispatchers.IO) {
-            feedbackRepository.feedback(beanSup)
+            feedbackRepository.feedback(request)
         }
         // Any non-success result leaves the previous feedback value unchanged, so observers see no
         // update.

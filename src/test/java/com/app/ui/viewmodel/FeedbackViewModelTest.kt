@@ -18,7 +18,7 @@ class FeedbackViewModelTest {
 
     private fun send(content: String): FeedbackViewModel {
         val vm = FeedbackViewModel(FeedbackRepository(DataSource()))
-        val job = vm.fetchFeedback(FeedbackRequest().apply { this.content = content })
+        val job = vm.submitFeedback(FeedbackRequest().apply { this.content = content })
         Backend.await { job.isCompleted }
         return vm
     }

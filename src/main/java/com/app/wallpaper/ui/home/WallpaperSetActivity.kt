@@ -123,7 +123,7 @@ class WallpaperSetActivity : BaseActivity() {
                 }
             }
         })
-        updateStorageTip()
+        updateSaveButton()
     }
 
     /**
@@ -200,7 +200,7 @@ class WallpaperSetActivity : BaseActivity() {
     /**
      * The save button is shown only while the wallpaper has no local copy.
      */
-    fun updateStorageTip() {
+    fun updateSaveButton() {
         if (AdMaterialHelper.isDownloaded(wallpaperPath)) {
             findViewById<LinearLayout>(R.id.ntaqlt_txsqtfj_zdnxfi).setVisibility(View.GONE)
         } else {
@@ -208,7 +208,7 @@ class WallpaperSetActivity : BaseActivity() {
         }
     }
 
-    fun showDownloadDialog() {
+    fun showPermissionDeniedDialog() {
         // Each call builds a new dialog and replaces the one kept in the field.
         this.dialog = PermissionDeniedDialog(this, 2)
         dialog!!.setOnCancelListener(object : PermissionDeniedDialog.OnCancelListener {})
@@ -289,7 +289,7 @@ class WallpaperSetActivity : BaseActivity() {
                     sendBroadcast(intent)
                     ToastUtils.show("保存成功")
                     // Hides the save button now that the file exists locally.
-                    updateStorageTip()
+                    updateSaveButton()
                 }
             }
         })
@@ -315,21 +315,21 @@ class WallpaperSetActivity : BaseActivity() {
                 override fun onClick() {
                     // One answer for both permissions: the first denied one, else a granted one.
                     PermissionRequester(this@WallpaperSetActivity).requestEach(*permissions)
-                        .reduce { first, next -> if (first.granted) next else first }.subscribe { granted ->
-                        if (granted.granted) {
+                        .reduce { first, next -> if (first.granted) next else first }.subscribe { permission ->
+                        if (permission.granted) {
                             next()
-                        } else if (granted.shouldShowRequestPermissionRationale) {
-                            showDownloadDialog()
+                        } else if (permission.shouldShowRequestPermissionRationale) {
+                            showPermissionDeniedDialog()
                         } else {
                             SpUtils.put("isHomeFragmentReqPer", true)
-                            showDownloadDialog()
+                            showPermissionDeniedDialog()
                         }
                     }
                 }
             }
             dialog.show()
         } else {
-            showDownloadDialog()
+            showPermissionDeniedDialog()
         }
     }
 

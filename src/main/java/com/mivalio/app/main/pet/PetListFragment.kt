@@ -72,12 +72,12 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                     // Switching tabs restarts paging from page 1 for the new petType (1 or 0).
                     page = 1
                     petType = 1
-                    queryPegList(true)
+                    queryPetList(true)
                 }
                 R.id.wzcsuu_rodrkh -> {
                     page = 1
                     petType = 0
-                    queryPegList(true)
+                    queryPetList(true)
                     updateTabStyle(2)
                 }
             }
@@ -87,10 +87,10 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
     }
 
     override fun loadData() {
-        queryPegList(true)
+        queryPetList(true)
     }
 
-    private fun queryPegList(aginLoad: Boolean) {
+    private fun queryPetList(fullLoad: Boolean) {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast("当前网络错误，请检查网络")
         }
@@ -109,7 +109,7 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                 if(response.status==0 && response.result!=null){
                     // Only a page-1 result on a full load replaces the list. Any other result is
                     // appended and then deduplicated by name.
-                    if(response.result!!.page==1 && aginLoad){
+                    if(response.result!!.page==1 && fullLoad){
                         pets.clear()
                         pets= response.result!!.list as MutableList<PetData>
                         adapter!!.setNewData(pets)
@@ -134,12 +134,12 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
                         requireView().findViewById<SmartRefreshLayout>(R.id.yhqvaiu_cmqychg).setEnableLoadMore(true)
                     }
                     // after a full load, fetch the following page once more
-                    if(aginLoad){
+                    if(fullLoad){
                         // The follow-up call passes false, so it never recurses again. Refresh
                         // therefore loads pages 1 and 2 and leaves page at 2. A later load-more
                         // fetches pages 3 and 4.
                         page++
-                        queryPegList(false)
+                        queryPetList(false)
                     }
                 }
 
@@ -166,14 +166,14 @@ class PetListFragment : BaseFragment(), OnRefreshListener, OnLoadMoreListener {
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         this.page=1
-        queryPegList( true)
+        queryPetList( true)
         // Ends the refresh animation at once, without waiting for the launched request.
         refreshLayout.finishRefresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
-        queryPegList(true)
+        queryPetList(true)
         refreshLayout.finishLoadMore()
     }
 

@@ -14,13 +14,13 @@ import com.cs.wallpapers.yqsjbz.R
 
 /**
  * The first-run privacy dialog: links to the user agreement and the privacy policy, 同意 (onAgree)
- * and 不同意 (onDelay). Only the two buttons close it.
+ * and 不同意 (onDisagree). Only the two buttons close it.
  */
 class AgreementDialog(private val activity: Activity, private val listener: Listener) : AdMaterialHelper(activity) {
 
     interface Listener {
         fun onAgree()
-        fun onDelay()
+        fun onDisagree()
     }
 
     override fun getLayoutId() = R.layout.start_dialog_agreement
@@ -41,7 +41,7 @@ class AgreementDialog(private val activity: Activity, private val listener: List
         }
         findViewById<TextView>(R.id.start_agreement_decline).setOnClick {
             dismiss()
-            listener.onDelay()
+            listener.onDisagree()
         }
     }
 
