@@ -52,7 +52,7 @@ class AboutActivity : BaseActivity() {
         private const val DELAY_EXIT = 3000L
     }
 
-    private var loadingDialog: DownloadTask? = null
+    private var cancelWarningDialog: DownloadTask? = null
     private var updateDialog: UpdateDialog? = null
     private var logoutDialog: DownloadTask? = null
     private var agreementDialog: RevokeConsentDialog? = null
@@ -156,10 +156,10 @@ class AboutActivity : BaseActivity() {
         ClickBinder.bind(check, object : ClickBinder.Listener {
             override fun onClick() {
                 MobclickAgent.onEvent(this@AboutActivity, "jcgx")
-                val packName = ChannelUtil.getChannel(this@AboutActivity)
+                val channel = ChannelUtil.getChannel(this@AboutActivity)
                 val req = ConfigRequest().apply {
                     appSource = "yqsjbz"
-                    channelName = packName
+                    channelName = channel
                     configKey = "version_message_info"
                 }
                 // Launched on the Main dispatcher so the dialog and toasts can be shown directly
@@ -172,24 +172,24 @@ class AboutActivity : BaseActivity() {
                         // latest-version toast. So does an empty configValue. Network or Gson
                         // exceptions end in the check-failed toast via the catch.
                         if (resp.code == 200 && resp.data != null) {
-                            val dtos = resp.data
-                            if (!dtos?.configValue.isNullOrEmpty()) {
-                                val body = Gson().fromJson(
-                                    dtos?.configValue,
+                            val config = resp.data
+                            if (!config?.configValue.isNullOrEmpty()) {
+                                val versionInfo = Gson().fromJson(
+                                    config?.configValue,
                                     VersionInfo::class.java
                                 )
                                 // Only status 1 can lead to the update dialog; any other status
                                 // reports the latest version. With status 1 and a null versionId,
                                 // no message is shown at all.
-                                if (dtos?.status == 1) {
-                                    if (body?.versionId != null) {
+                                if (config?.status == 1) {
+                                    if (versionInfo?.versionId != null) {
                                         val local = VersionUtil.versionName
                                         // The local versionName is passed first and the server
                                         // versionId second. The dialog appears only when isNewer
                                         // returns true for that pair.
                                         if (VersionUtil.isNewer(
                                                 local,
-                                                body.versionId!!
+                                                versionInfo.versionId!!
                                             )
                                         ) {
                                             // If versionBody, downloadUrl or mustUpdate is null,
@@ -197,10 +197,10 @@ class AboutActivity : BaseActivity() {
                                             // check-failed toast instead of a dialog.
                                             updateDialog = UpdateDialog(
                                                 this@AboutActivity,
-                                                body.versionId!!,
-                                                body.versionBody!!,
-                                                body.downloadUrl!!,
-                                                body.mustUpdate!!
+                                                versionInfo.versionId!!,
+                                                versionInfo.versionBody!!,
+                                                versionInfo.downloadUrl!!,
+                                                versionInfo.mustUpdate!!
                                             )
                                             updateDialog?.show()
                                         } else {
@@ -264,15 +264,15 @@ class AboutActivity : BaseActivity() {
                 // Two-step flow: this type-0 dialog is created once and reused. Confirming it
                 // opens the type-1 dialog in showLogoutDialog, and only that second step schedules
                 // the cleanup.
-                if (loadingDialog == null) {
-                    loadingDialog = DownloadTask(this@AboutActivity, 0)
+                if (cancelWarningDialog == null) {
+                    cancelWarningDialog = DownloadTask(this@AboutActivity, 0)
                 }
-                loadingDialog?.setOnConfirmListener(object : DownloadTask.OnConfirmListener {
+                cancelWarningDialog?.setOnConfirmListener(object : DownloadTask.OnConfirmListener {
                     override fun onConfirm() {
                         showLogoutDialog()
                     }
                 })
-                loadingDialog?.show()
+                cancelWarningDialog?.show()
             }
         })
 

@@ -40,8 +40,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
     override fun initView( savedInstanceState: Bundle?) {
         SpUtils.put("isFirst",true)
         SpUtils.put("isFirst1",true)
-        var txtBan:RelativeLayout = findViewById(R.id.yhuf_mlrfrnx)
-        BannerLoader.load(this@FeedbackActivity,txtBan)
+        var bannerContainer:RelativeLayout = findViewById(R.id.yhuf_mlrfrnx)
+        BannerLoader.load(this@FeedbackActivity,bannerContainer)
         BannerLoader.setEnabled(this@FeedbackActivity,false)
 
         findViewById<ImageView>(R.id.qwzio_tplva).setOnClickListener { v -> onBackClick(v) }
@@ -54,8 +54,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
         }else{
             findViewById<TextView>(R.id.vqrnu_umtfqls_xbhp).text = title
         }
-        var doe =  findViewById<EditText>(R.id.vlftz_xijbew_lgry)
-        doe.addTextChangedListener(object: TextWatcher {
+        var contentEdit =  findViewById<EditText>(R.id.vlftz_xijbew_lgry)
+        contentEdit.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }
@@ -67,9 +67,9 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
                     ToastUtils.showToast("已达到最大输入限制")
                 }
                 // The counter counts trimmed text, so "  ab " shows "2/200" and blank text "0/200".
-                var name1 = findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim()
-                if(name1.isNotEmpty()){
-                    findViewById<TextView>(R.id.jwtbszk_qgsrfym_iewsqg).text = "${name1.length}/200"
+                var content = findViewById<EditText>(R.id.vlftz_xijbew_lgry).getText().toString().trim()
+                if(content.isNotEmpty()){
+                    findViewById<TextView>(R.id.jwtbszk_qgsrfym_iewsqg).text = "${content.length}/200"
                 } else {
                     findViewById<TextView>(R.id.jwtbszk_qgsrfym_iewsqg).text = "0/200"
                 }
@@ -78,8 +78,8 @@ class FeedbackActivity : BaseVmActivity<FeedbackViewModel>() {
 
             }
         });
-        var doe1 =  findViewById<EditText>(R.id.yighedh_htygkm_bplpb)
-        doe1.addTextChangedListener(object : TextWatcher {
+        var phoneEdit =  findViewById<EditText>(R.id.yighedh_htygkm_bplpb)
+        phoneEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
             }

@@ -132,15 +132,15 @@ class MainActivity : BaseActivity() {
         val beginTransaction = supportFragmentManager.beginTransaction()
         resetTabStates()
         hideFragments(beginTransaction)
-        val hf = homeFragment
+        val fragment = homeFragment
         // Fragments are created lazily on first selection. After that they are only hidden and
         // shown, never replaced, so each one keeps its state.
-        if (hf == null) {
-            val hf2 = HomeFragment()
-            homeFragment = hf2
-            beginTransaction.add(R.id.fl_main_content, hf2)
+        if (fragment == null) {
+            val newFragment = HomeFragment()
+            homeFragment = newFragment
+            beginTransaction.add(R.id.fl_main_content, newFragment)
         } else {
-            beginTransaction.show(hf)
+            beginTransaction.show(fragment)
         }
         findViewById<TextView>(R.id.wqhql_swfrunm).setTextColor(resources.getColor(R.color.start_tab_on))
         findViewById<ImageView>(R.id.ztvx_pubgmvv_tkgv).setImageResource(R.mipmap.start_tab_home_on)
@@ -159,13 +159,13 @@ class MainActivity : BaseActivity() {
         val beginTransaction = supportFragmentManager.beginTransaction()
         resetTabStates()
         hideFragments(beginTransaction)
-        val tf2 = tab2Fragment
-        if (tf2 == null) {
-            val tf22 = PetListFragment()
-            tab2Fragment = tf22
-            beginTransaction.add(R.id.fl_main_content, tf22)
+        val fragment = tab2Fragment
+        if (fragment == null) {
+            val newFragment = PetListFragment()
+            tab2Fragment = newFragment
+            beginTransaction.add(R.id.fl_main_content, newFragment)
         } else {
-            beginTransaction.show(tf2)
+            beginTransaction.show(fragment)
         }
         findViewById<TextView>(R.id.trzad_xiglmz).setTextColor(resources.getColor(R.color.start_tab_on))
         findViewById<ImageView>(R.id.zqgv_nkijrh).setImageResource(R.mipmap.start_tab_pet_on)
@@ -184,13 +184,13 @@ class MainActivity : BaseActivity() {
         val beginTransaction = supportFragmentManager.beginTransaction()
         resetTabStates()
         hideFragments(beginTransaction)
-        val tf3 = tab3Fragment
-        if (tf3 == null) {
-            val tf32 = Tab3Fragment()
-            tab3Fragment = tf32
-            beginTransaction.add(R.id.fl_main_content, tf32)
+        val fragment = tab3Fragment
+        if (fragment == null) {
+            val newFragment = Tab3Fragment()
+            tab3Fragment = newFragment
+            beginTransaction.add(R.id.fl_main_content, newFragment)
         } else {
-            beginTransaction.show(tf3)
+            beginTransaction.show(fragment)
         }
         findViewById<TextView>(R.id.pckxewp_tboh_pfrq).setTextColor(resources.getColor(R.color.start_tab_on))
         findViewById<ImageView>(R.id.enkj_mvxvt_uhkde).setImageResource(R.mipmap.start_tab_diary_on)
@@ -209,13 +209,13 @@ class MainActivity : BaseActivity() {
         val beginTransaction = supportFragmentManager.beginTransaction()
         resetTabStates()
         hideFragments(beginTransaction)
-        val twf = tab4Fragment
-        if (twf == null) {
-            val twf2 = WardrobeFragment()
-            tab4Fragment = twf2
-            beginTransaction.add(R.id.fl_main_content, twf2)
+        val fragment = tab4Fragment
+        if (fragment == null) {
+            val newFragment = WardrobeFragment()
+            tab4Fragment = newFragment
+            beginTransaction.add(R.id.fl_main_content, newFragment)
         } else {
-            beginTransaction.show(twf)
+            beginTransaction.show(fragment)
         }
         findViewById<TextView>(R.id.gzpib_xevmgqc_dqygf).setTextColor(resources.getColor(R.color.start_tab_on))
         findViewById<ImageView>(R.id.putaq_pgusnje_kdxgpc).setImageResource(R.mipmap.start_tab_wardrobe_on)
@@ -249,9 +249,9 @@ class MainActivity : BaseActivity() {
      * non-null already.
      */
     private fun initDefaultTab() {
-        val with = ImmersionBar.with(this)
-        with.statusBarDarkFont(true)
-        with.init()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         val beginTransaction = supportFragmentManager.beginTransaction()
         beginTransaction.add(R.id.fl_main_content, homeFragment!!).commit()
         findViewById<TextView>(R.id.wqhql_swfrunm).setTextColor(resources.getColor(R.color.start_tab_on_first))

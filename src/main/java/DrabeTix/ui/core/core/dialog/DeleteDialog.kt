@@ -33,8 +33,8 @@ class DeleteDialog(activity: Activity) : AdMaterialHelper(activity) {
     /**
      * Only one listener is kept; a later call replaces the earlier one.
      */
-    fun setListener(lisenter: ActivityNavigator) {
-        listener = lisenter
+    fun setListener(listener: ActivityNavigator) {
+        this.listener = listener
     }
 
     override fun getCustomView(): Void? = null

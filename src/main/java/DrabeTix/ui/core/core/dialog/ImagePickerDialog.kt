@@ -54,8 +54,8 @@ class ImagePickerDialog(activity: Activity) : AdMaterialHelper(activity) {
 
     }
 
-    fun setListener(lisenter: ActivityNavigator) {
-        listener = lisenter
+    fun setListener(listener: ActivityNavigator) {
+        this.listener = listener
     }
 
     override fun getCustomView(): Void? = null

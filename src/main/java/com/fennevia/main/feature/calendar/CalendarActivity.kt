@@ -39,15 +39,15 @@ class CalendarActivity : BaseActivity(), StatusObserver {
         findViewById<CalendarView>(R.id.hhmbk_aynpf_ddsjxhx).setup()
         // Loads the list before the listeners are set, so the current day's diaries show on open.
         refreshList()
-        findViewById<CalendarView>(R.id.hhmbk_aynpf_ddsjxhx).setOnSingleChooseListener { view, diaryEditResult ->
-            selectedDate = diaryEditResult.date
+        findViewById<CalendarView>(R.id.hhmbk_aynpf_ddsjxhx).setOnSingleChooseListener { view, dateBean ->
+            selectedDate = dateBean.date
             refreshList()
         }
-        findViewById<CalendarView>(R.id.hhmbk_aynpf_ddsjxhx).setOnPagerChangeListener { position, days ->
+        findViewById<CalendarView>(R.id.hhmbk_aynpf_ddsjxhx).setOnPagerChangeListener { position, yearMonth ->
             Log.e("position", position.toString())
             // Paging only relabels the header. selectedDate and the list keep the last chosen day
             // until another day is tapped.
-            findViewById<TextView>(R.id.pdwhpfp_dzax).text = "${days!![0]}年${days[1]}月"
+            findViewById<TextView>(R.id.pdwhpfp_dzax).text = "${yearMonth!![0]}年${yearMonth[1]}月"
         }
     }
 

@@ -35,7 +35,7 @@ class WardrobeFragment : BaseFragment() {
 
     private var bottomDialog: BottomPickerDialog? = null
 
-    private var loadingHelper: SplashAdLoader? = null
+    private var deleteDialog: SplashAdLoader? = null
 
     /**
      * Reused in place, never replaced. The adapter receives this object, so click positions index
@@ -181,10 +181,10 @@ class WardrobeFragment : BaseFragment() {
         // One SplashAdLoader is kept across taps. Its action is replaced on each tap so delete
         // acts on the item tapped last.
         gridAdapter?.setOnItemSelected { position, item ->
-            if (loadingHelper == null) {
-                loadingHelper = SplashAdLoader(requireActivity())
+            if (deleteDialog == null) {
+                deleteDialog = SplashAdLoader(requireActivity())
             }
-            loadingHelper!!.setDeleteListener(object : SplashAdLoader.DeleteListener {
+            deleteDialog!!.setDeleteListener(object : SplashAdLoader.DeleteListener {
 
                 override fun delete() {
                     // Removal needs both the parent with item.parentType and item.parentId (its
@@ -223,12 +223,12 @@ class WardrobeFragment : BaseFragment() {
                     }
                     // If delete is not called on the main thread, this can run before the block
                     // above.
-                    if (loadingHelper != null) {
-                        loadingHelper!!.dismiss()
+                    if (deleteDialog != null) {
+                        deleteDialog!!.dismiss()
                     }
                 }
             })
-            loadingHelper!!.show()
+            deleteDialog!!.show()
         }
         
     }
@@ -322,7 +322,7 @@ class WardrobeFragment : BaseFragment() {
         // Back from the all-files settings: checkStorageAccess opens the picker, or on Android 11+
         // without all-files access shows a toast.
         if (requestCode == app.util2.requestCode) {
-            checkStorageAccess(::startWardrobeActivity)
+            checkStorageAccess(::startImageSelectActivity)
         }
     }
 
@@ -340,7 +340,7 @@ class WardrobeFragment : BaseFragment() {
     private fun doNothing() {
     }
 
-    private fun startWardrobeActivity() {
+    private fun startImageSelectActivity() {
         startActivity(Intent(requireActivity(), ImageSelectActivity::class.java))
     }
 
@@ -355,39 +355,39 @@ class WardrobeFragment : BaseFragment() {
     private fun showFilteredItems() {
         (requireView().findViewById<LinearLayout>(R.id.llfpm_sxyp).getChildAt(0) as? RecyclerView)?.adapter = null
         requireView().findViewById<LinearLayout>(R.id.llfpm_sxyp).removeAllViews()
-        val rvv = RecyclerView(requireActivity())
+        val gridView = RecyclerView(requireActivity())
         // Two columns.
-        rvv.layoutManager = GridLayoutManager(context, 2)
-        rvv.adapter = gridAdapter
+        gridView.layoutManager = GridLayoutManager(context, 2)
+        gridView.adapter = gridAdapter
         // Full width. Height follows the grid content.
         val layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        requireView().findViewById<LinearLayout>(R.id.llfpm_sxyp).addView(rvv, layoutParams)
+        requireView().findViewById<LinearLayout>(R.id.llfpm_sxyp).addView(gridView, layoutParams)
 
         if (selectedSubcategory == -1) {
-            var selectAllItems = ArrayList<WardrobeBean>()
+            var categoryItems = ArrayList<WardrobeBean>()
             if (!allItems.isEmpty()) {
                 for (wardrobeBean in allItems) {
                     if (wardrobeBean.type == selectedCategory) {
-                        selectAllItems.addAll(wardrobeBean.children)
+                        categoryItems.addAll(wardrobeBean.children)
                     }
                 }
             }
-            gridAdapter?.setList(selectAllItems)
+            gridAdapter?.setList(categoryItems)
         } else {
-            var selectnewArrayList = ArrayList<WardrobeBean>()
+            var subcategoryItems = ArrayList<WardrobeBean>()
             if (!allItems.isEmpty()) {
                 for (wardrobeBean in allItems) {
                     if (wardrobeBean.type == selectedCategory) {
                         if (wardrobeBean.id == selectedSubcategory) {
-                            selectnewArrayList.addAll(wardrobeBean.children)
+                            subcategoryItems.addAll(wardrobeBean.children)
                         }
                     }
                 }
             }
-            gridAdapter?.setList(selectnewArrayList)
+            gridAdapter?.setList(subcategoryItems)
         }
     }
 
@@ -408,7 +408,7 @@ class WardrobeFragment : BaseFragment() {
 
             override fun onPrimary() {
                 requireActivity().checkPermission(storagePermissions, 4) {
-                    startWardrobeActivity()
+                    startImageSelectActivity()
                 }
             }
         })

@@ -42,15 +42,15 @@ class WardrobePickerActivity : BaseActivity() {
         val wardrobeRv: RecyclerView = findViewById(R.id.njzwet_ftcoaz)
         wardrobeRv.layoutManager = GridLayoutManager(this, 3)
         adapter = WardrobeAdapter(createDefaultCategories())
-        // The third argument sets whether the save button (the same view as createFolderButton
-        // below) can be pressed for this selection.
-        adapter?.setOnItemSelectedListener {atype,wardrobe,eanble->
+        // The third argument sets whether the save button (saveButton below) can be pressed for
+        // this selection.
+        adapter?.setOnItemSelectedListener {_,wardrobe,enabled->
             currentItem = wardrobe
-            findViewById<TextView>(R.id.pdknjwm_mirzi).isEnabled = eanble
+            findViewById<TextView>(R.id.pdknjwm_mirzi).isEnabled = enabled
         }
         wardrobeRv.adapter = adapter
-        val cancelFolderDlgBtn: ImageView = findViewById(R.id.irro_pcvrono_hoku)
-        ClickBinder.bind(cancelFolderDlgBtn, object : ClickBinder.Listener {
+        val closeButton: ImageView = findViewById(R.id.irro_pcvrono_hoku)
+        ClickBinder.bind(closeButton, object : ClickBinder.Listener {
             override fun onClick() {
                 finish()
             }
@@ -61,8 +61,8 @@ class WardrobePickerActivity : BaseActivity() {
                 finish()
             }
         })
-        val createFolderButton: TextView = findViewById(R.id.pdknjwm_mirzi)
-        ClickBinder.bind(createFolderButton, object : ClickBinder.Listener {
+        val saveButton: TextView = findViewById(R.id.pdknjwm_mirzi)
+        ClickBinder.bind(saveButton, object : ClickBinder.Listener {
             override fun onClick() {
                 var imageList:ArrayList<WardrobeItem> = ArrayList()
                 val wardrobeItems = WardrobeRepository.loadWardrobe()
@@ -182,8 +182,8 @@ class WardrobePickerActivity : BaseActivity() {
         // 获取第一张图片设置为预览
         imageUris?.let { uriList ->
             if (uriList.isNotEmpty()) {
-                val qcsProgressText: TextView = findViewById(R.id.sbqnsyx_mhyuejk)
-                qcsProgressText.text = uriList.size.toString()
+                val countText: TextView = findViewById(R.id.sbqnsyx_mhyuejk)
+                countText.text = uriList.size.toString()
                 val imagePreview: ImageView = findViewById(R.id.ikpljyt_tiiuar)
                 val requestOptions = RequestOptions()
                     .centerCrop()
