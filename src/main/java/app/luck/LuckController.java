@@ -45,7 +45,7 @@ public class LuckController {
         // With no model, nothing is loaded and the listener gets no callback at all.
         if (model != null) {
             int typeId = model.getLuckTypeId();
-            String typeName = model.getLuckId();
+            String luckId = model.getLuckId();
             Log.i("request source", "luckTypeId=" + model.getLuckTypeId() + "--luckId=" + model.getLuckId());
 
             if (activity != null && !activity.isFinishing()) {
@@ -77,7 +77,7 @@ public class LuckController {
 
                 // Every path that stops before load calls onClose and then onError, so listeners
                 // always see both.
-                if (isAvailable && !TextUtils.isEmpty(typeName)) {
+                if (isAvailable && !TextUtils.isEmpty(luckId)) {
                     // Type ids are read from encrypted string resources
                     if (parent == null) {
                         // Without a parent view, two ids map to the interstitial container and one

@@ -60,15 +60,15 @@ val requestCode = 1111
 
 fun FragmentActivity.checkPermission(
     permissions: Array<String>,
-    position: Int,
+    type: Int,
     block: (() -> Unit)?
 ) {
-    // Position 2 needs all-files access on Android 11 and later
-    if (position == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    // Type 2 needs all-files access on Android 11 and later
+    if (type == 2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         // Prompts only when all-files access is missing; otherwise block runs at once.
         if (!Environment.isExternalStorageManager()) {
-            val ad = SplashAdLoader(this, position)
-            ad.clickListener = object : SplashAdLoader.ActivityNavigator {
+            val dialog = SplashAdLoader(this, type)
+            dialog.clickListener = object : SplashAdLoader.ActivityNavigator {
                 override fun onClick() {
                     val intent = Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION")
                     // block is not invoked here; the result comes back through onActivityResult
@@ -76,7 +76,7 @@ fun FragmentActivity.checkPermission(
                     startActivityForResult(intent, requestCode)
                 }
             }
-            ad.show()
+            dialog.show()
         } else {
             block?.invoke()
         }
@@ -85,7 +85,7 @@ fun FragmentActivity.checkPermission(
         if (areAllPermissionsGranted(*permissions)) {
             block?.invoke()
         } else {
-            val topPermissionDialog = TopPermissionDialog(this, position)
+            val topPermissionDialog = TopPermissionDialog(this, type)
             topPermissionDialog.show()
             // requestEach emits once per permission; all gives one answer, so block runs once
             // when every permission is granted and ExtraParam shows once otherwise.
@@ -98,7 +98,7 @@ fun FragmentActivity.checkPermission(
                         block?.invoke()
                     } else {
                         topPermissionDialog.dismiss()
-                        ExtraParam(this@checkPermission, position).show()
+                        ExtraParam(this@checkPermission, type).show()
                     }
                 }
         }
@@ -161,7 +161,7 @@ fun checkStorageAccess(block: (() -> Unit)?) {
 }
 
 
-fun Activity.showInterstitial(ad: (() -> Unit)?) {
+fun Activity.showInterstitial(onClosed: (() -> Unit)?) {
     // Unlike the video ads, the interstitial also requires isKMarker.
     if (KernelTool.isKernelAppShow() && KernelTool.isKMarker()) {
         CoreResource.loadV(
@@ -173,17 +173,17 @@ fun Activity.showInterstitial(ad: (() -> Unit)?) {
 
                 override fun onClose() {
                     // Callers continue only after the ad is closed.
-                    ad?.invoke()
+                    onClosed?.invoke()
                 }
             })
     } else {
         // With ads off the callback runs at once, so callers still proceed.
-        ad?.invoke()
+        onClosed?.invoke()
     }
 }
 
 
-fun Activity.showRewardVideo(ad: (() -> Unit)?) {
+fun Activity.showRewardVideo(onClosed: (() -> Unit)?) {
     if (KernelTool.isKernelAppShow()) {
         CoreResource.loadV(
             this,
@@ -193,15 +193,15 @@ fun Activity.showRewardVideo(ad: (() -> Unit)?) {
                 }
 
                 override fun onClose() {
-                    ad?.invoke()
+                    onClosed?.invoke()
                 }
             })
     } else {
-        ad?.invoke()
+        onClosed?.invoke()
     }
 }
 
-fun Activity.showFullVideo(ad: (() -> Unit)?) {
+fun Activity.showFullVideo(onClosed: (() -> Unit)?) {
     if (KernelTool.isKernelAppShow()) {
         CoreResource.loadV(
             this,
@@ -211,11 +211,11 @@ fun Activity.showFullVideo(ad: (() -> Unit)?) {
                 }
 
                 override fun onClose() {
-                    ad?.invoke()
+                    onClosed?.invoke()
                 }
             })
     } else {
-        ad?.invoke()
+        onClosed?.invoke()
     }
 }
 

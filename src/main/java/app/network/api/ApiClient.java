@@ -27,18 +27,14 @@ public abstract class ApiClient {
      * be read after this interceptor.
      */
     @SuppressLint("BinaryOperationInTimber")
-    public Interceptor loggingInterceptor = new Interceptor() {
+    public Interceptor bodyCopyInterceptor = new Interceptor() {
         //拦截请求，读取完整响应体后重新构建响应
         @NonNull
         @Override
         public Response intercept(@NonNull Chain chain) throws IOException {
 
-            chain.request();
-
-            System.nanoTime();
             Response response = chain.proceed(chain.request());
 
-            System.nanoTime();
             MediaType mediaType = response.body().contentType();
             //获取body
             String content = response.body().string();
@@ -80,7 +76,7 @@ public abstract class ApiClient {
 
         okClientBuilder
                 .addInterceptor(httpLoggingInterceptor)
-                .addInterceptor(this.loggingInterceptor)
+                .addInterceptor(this.bodyCopyInterceptor)
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(5, TimeUnit.SECONDS);
 

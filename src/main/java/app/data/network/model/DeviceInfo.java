@@ -90,7 +90,7 @@ public class DeviceInfo {
         // Unlike buildAdParams and buildSignedParams, "od" goes out raw here, not through
         // getSafeOd.
         params.put("od", od);
-        params.put("azid", getOaid());
+        params.put("azid", getEncodedAndroidId());
         // This uses the same channel rule as buildSignedParams, so keep the two in step.
         if(KernelTool.obtain().getApkChannel().equals("xxl") || KernelTool.obtain().getApkChannel().equals("xxlgg") || KernelTool.obtain().getApkChannel().endsWith("sd") || KernelTool.obtain().getApkChannel().endsWith("sde")) {
             params.put("did", getAndroidId());
@@ -112,10 +112,10 @@ public class DeviceInfo {
     }
 
     /**
-     * Despite the name, this falls back to the encoded ANDROID_ID and caches it under
-     * R.string.aid. The cached value is already encoded, so it is returned without encoding again.
+     * The encoded ANDROID_ID, cached under R.string.aid. The cached value is already encoded, so it
+     * is returned without encoding again.
      */
-    public static String getOaid() {
+    public static String getEncodedAndroidId() {
         if (!PrivacyManager.isCollectAllowed()) {
             return "";
         }
@@ -145,7 +145,7 @@ public class DeviceInfo {
         params.put("osver", AdMaterialHelper.getOsVersion());
         params.put("azem", getIpAddress());
         params.put("od", getSafeOd(od));
-        params.put("azidm", getOaid());
+        params.put("azidm", getEncodedAndroidId());
         params.put("did", getDeviceId());
         params.put("mcm", getMacAddress());
         params.put("ml", AdMaterialHelper.getModel());
@@ -236,7 +236,7 @@ public class DeviceInfo {
         // Both forms are sent: "od" is encoded (or "" when empty) and "orgOd" is the raw input.
         params.put("od", getSafeOd(od));
         params.put("orgOd", od);
-        params.put("azidm", getOaid());
+        params.put("azidm", getEncodedAndroidId());
         // Only channels that are exactly "xxl" or "xxlgg", or that end in "sd" or "sde", get
         // "did". Here it carries the Android ID, while buildAdParams and buildSimpleParams fill
         // "did" from getDeviceId.

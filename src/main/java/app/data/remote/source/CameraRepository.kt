@@ -4,7 +4,7 @@ import app.data.remote.source.datasource.DataSource
 import com.service.network.api.ApiService
 
 class CameraRepository internal constructor(
-    cameraRepositor: DataSource
+    dataSource: DataSource
 ) {
     /**
      * ApiService.getInstance() runs only when this is first read, not at construction.

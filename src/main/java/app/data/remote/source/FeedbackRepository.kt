@@ -11,9 +11,6 @@ class FeedbackRepository(
      * Returns the data source's result unchanged, whether it is a success or a failure.
      */
     suspend fun feedback(request: FeedbackRequest): ApiResult<String> {
-        val result = feedbackRemoteDataSource.sendFeedback(request)
-        if (result is ApiResult.Success) {
-        }
-        return result
+        return feedbackRemoteDataSource.sendFeedback(request)
     }
 }

@@ -73,8 +73,7 @@ class MainApplication : Application(), LifecycleObserver, Application.ActivityLi
             // Kotlin 1.7 (IncompatibleClassChangeError with this build's Kotlin), so ERROR.
             androidLogger(Level.ERROR)
             androidContext(this@MainApplication)
-            val appModule = ModuleSetup.coreModule
-            modules(appModule)
+            modules(ModuleSetup.coreModule)
         }
         initKernel()
         if (KernelTool.isKMarker()) {

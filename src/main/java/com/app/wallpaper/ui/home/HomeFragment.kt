@@ -102,12 +102,12 @@ class HomeFragment : BaseFragment() {
 
     /**
      * Exactly one of the two layouts is visible after this call, chosen by the result of
-     * createTable(). showMsg must not be null because it is forced with !!, so an explicit null
-     * argument throws; the default false keeps the toast off.
+     * NetworkUtils.isConnected(). showMsg must not be null because it is forced with !!, so an
+     * explicit null argument throws; the default false keeps the toast off.
      */
     fun showNetworkStatus(showMsg: Boolean? = false){
-        val hasEvent = NetworkUtils.isConnected();
-        if (hasEvent){
+        val isConnected = NetworkUtils.isConnected();
+        if (isConnected){
             requireView().findViewById<LinearLayout>(R.id.ogpe_cpzpmrv_vsroijc)?.visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.xsbb_szbj).visibility = View.GONE
         }else{

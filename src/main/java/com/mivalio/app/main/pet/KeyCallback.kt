@@ -7,7 +7,7 @@ class KeyCallback :AccountCallBack (){
     /**
      * Stores the received string as the "appkey" that PetListFragment reads before each request.
      */
-    override fun jishuInfro(Jsonstr: String?) {
-        SpUtils.putString("appkey", Jsonstr)
+    override fun jishuInfro(appkey: String?) {
+        SpUtils.putString("appkey", appkey)
     }
 }
