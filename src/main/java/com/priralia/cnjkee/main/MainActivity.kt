@@ -54,7 +54,6 @@ class MainActivity : BaseActivity() {
             launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(launchIntent)
         }
-        System.currentTimeMillis()
 
         // This must happen before initDefaultTab, which dereferences homeFragment with !!.
         if (homeFragment == null) {

@@ -239,13 +239,13 @@ class MainApplication : Application(), LifecycleObserver, Application.ActivityLi
     fun initKernel() {
         // Stores the channel before KernelTool.initSelfData runs.
         SpUtils.put("cpt_chl", ChannelUtil.getChannel(this))
-        val android = KernelSelfData.target()
-        android.appId = "yqsjbz"
-        android.apkChannel = ChannelUtil.getChannel(this)
-        android.realmName = "hbcs888"
-        android.isTest = false
-        android.gromoreId = "YOUR_GROMORE_APP_ID"
-        KernelTool.initSelfData(this, android)
+        val selfData = KernelSelfData.target()
+        selfData.appId = "yqsjbz"
+        selfData.apkChannel = ChannelUtil.getChannel(this)
+        selfData.realmName = "hbcs888"
+        selfData.isTest = false
+        selfData.gromoreId = "YOUR_GROMORE_APP_ID"
+        KernelTool.initSelfData(this, selfData)
     }
 
     val appPackageName: String = "com.cs.wallpapers.yqsjbz"

@@ -296,7 +296,6 @@ class AgreementActivity : AppCompatActivity() {
         // A missing url becomes an empty string and a missing type becomes 0, which sends the
         // screen down the fetch path.
         url = bundle.getString("url", "")
-        bundle.getString("title", "")
         type = bundle.getInt("type", 0)
     }
 

@@ -51,7 +51,6 @@ class ImageSelectActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         val bannerContainer = findViewById<RelativeLayout>(R.id.cbjkg_egvle)
         BannerLoader.load(this, bannerContainer)
-        intent.getStringExtra("again")
 
         // Four columns, matching the span of 4 that spanSizeFor gives view type 2.
         val gridLayout = GridLayoutManager(this, 4)
