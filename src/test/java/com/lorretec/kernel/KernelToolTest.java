@@ -52,18 +52,23 @@ public class KernelToolTest {
         assertFalse(stored.isNeedMaterial());
     }
 
+    /** Runs the kernel's start chain and waits until it completes. */
+    private static void requestConflateAndWait() throws InterruptedException {
+        final boolean[] done = {false};
+        KernelTool.requestConflate(new WorkCallBack() {
+            @Override
+            public void onComplete() {
+                done[0] = true;
+            }
+        });
+        Backend.await(() -> done[0]);
+    }
+
     @Test
     public void requestConflateFetchesMarkerThenLuckConfig() throws Exception {
         init("xxl");
         assertFalse(KernelTool.isKMarker());
-        final List<String> steps = new ArrayList<>();
-        KernelTool.requestConflate(new WorkCallBack() {
-            @Override
-            public void onComplete() {
-                steps.add("complete");
-            }
-        });
-        Backend.await(() -> !steps.isEmpty());
+        requestConflateAndWait();
 
         assertTrue(KernelTool.isKMarker());
         assertTrue(KernelTool.isKernelAppShow());
@@ -78,14 +83,7 @@ public class KernelToolTest {
     public void requestConflateStillCompletesWhenTheServerIsDown() throws Exception {
         init("xxl");
         backend.server.stop();
-        final boolean[] done = {false};
-        KernelTool.requestConflate(new WorkCallBack() {
-            @Override
-            public void onComplete() {
-                done[0] = true;
-            }
-        });
-        Backend.await(() -> done[0]);
+        requestConflateAndWait();
         assertFalse(KernelTool.isKMarker());
     }
 
@@ -102,14 +100,7 @@ public class KernelToolTest {
     @Test
     public void aChannelWithoutMarkerShowsNoAds() throws Exception {
         init("huawei");
-        final boolean[] done = {false};
-        KernelTool.requestConflate(new WorkCallBack() {
-            @Override
-            public void onComplete() {
-                done[0] = true;
-            }
-        });
-        Backend.await(() -> done[0]);
+        requestConflateAndWait();
         assertFalse(KernelTool.isKMarker());
         assertFalse(KernelTool.isKernelAppShow());
         assertNotNull(KernelTool.findKernelLuckModelByPositionId("native"));
